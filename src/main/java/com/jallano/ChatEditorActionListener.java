@@ -1,0 +1,59 @@
+package com.jallano;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+class ChatEditorActionListener implements TextView.OnEditorActionListener
+{
+    ChatEditorActionListener(final MainActivity containingActivity)
+    {
+        activity = containingActivity;
+    }
+    @Override
+    public boolean onEditorAction(final TextView textView,
+                                  final int actionId,
+                                  final KeyEvent keyEvent)
+    {
+        boolean handled = false;
+        // && binds tighter than ||, so Enter counts only on ACTION_DOWN. keyEvent is read only
+        // when actionId is neither SEARCH nor DONE, and editor actions can arrive with a null
+        // event.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH ||
+                actionId == EditorInfo.IME_ACTION_DONE ||
+                keyEvent.getAction() == KeyEvent.ACTION_DOWN &&
+                        keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+        {
+            activity.findViewById(R.id.rockerhieuLinearLayout).setVisibility(View.GONE);
+            // Fixed 500 bytes: the type byte plus at most 499 text bytes, with unused bytes sent
+            // as zeros. Longer text runs past the array.
+            final byte[] chatData = new byte[500];
+            byte messageType = MessageType.CHAT.getCode();
+            int idx = 0;
+            chatData[idx++] = messageType;
+            // getBytes() uses the platform default charset, which is UTF-8 on Android.
+            byte[] payload=activity.chatInput.getEditableText().toString().getBytes();
+            for(int i = 0; i < payload.length; i++)
+            {
+                chatData[idx++] = payload[i];
+            }
+            JallaNo.gameService.sendMessage2(chatData );
+            // Reads the input before the fields are cleared below, so this must stay ahead of
+            // setText("").
+            activity.appendStatusMessage(MathUtil.getPlayerLabel() +
+                    activity.chatInput.getEditableText().toString( ) );
+            final InputMethodManager imm = (InputMethodManager)
+                    activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(activity.chatInput.getApplicationWindowToken(),
+                    InputMethodManager.HIDE_NOT_ALWAYS);
+            activity.chatInput.setText( "" );
+            activity.chatInput.setText("");
+            handled = true;
+        }
+        return handled;
+    }
+    final MainActivity activity;
+}

@@ -1,0 +1,9 @@
+package com.jallano;
+
+public class Constants {
+	/**
+	 * Shared mutable tuning values; a change affects every reader.
+	 */
+	public static int searchDepth = 8;
+	public static int maxIterations = 10000;
+}

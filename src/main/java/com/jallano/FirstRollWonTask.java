@@ -1,0 +1,31 @@
+package com.jallano;
+
+// Runs when the player won the first roll.
+final class FirstRollWonTask implements Runnable {
+
+    // Takes over the first roll's dice as the player's turn and notifies the game service.
+    @Override
+    public void run() {
+
+        // The dice must be copied into turnState before rollState.endTurn() runs. If endTurn
+        // clears rollState first, the turn would get the cleared values.
+        BackgammonWithPalsService.gameState.playerRolling = false;
+        GameHelper.sendSetFirstRoll((byte) 0);
+        BackgammonWithPalsService.gameState.firstRollPending = false;
+        GameHelper.sendSetFirstRollTurn((byte)1);
+        BackgammonWithPalsService.gameState.turnState.setDieOne(BackgammonWithPalsService.gameState.rollState.getDieOne());
+        BackgammonWithPalsService.gameState.turnState.setDieTwo(BackgammonWithPalsService.gameState.rollState.getDieTwo());
+        // The legal move indexes are computed locally before CALCPOSSIBLEINDEXES is sent, and that
+        // message goes out before YOUWONFIRSTROLL.
+        BackgammonWithPalsService.gameState.turnState.calcPossibleIndexes();
+        BackgammonWithPalsService.gameState.rollState.endTurn();
+
+        MainActivity.instance.appendStatusMessage(StatusText.youWonFirstRollMessage);
+
+        CommandMessage calcMessage = new CommandMessage(10, MessageType.CALCPOSSIBLEINDEXES.getCode());
+        JallaNo.gameService.sendMessage2(calcMessage.getData());
+
+        CommandMessage wonMessage = new CommandMessage(10, MessageType.YOUWONFIRSTROLL.getCode());
+        JallaNo.gameService.sendMessage2(wonMessage.getData());
+    }
+}

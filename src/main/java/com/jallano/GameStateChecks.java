@@ -1,0 +1,40 @@
+package com.jallano;
+
+import static com.jallano.BackgammonWithPalsService.gameState;
+
+/**
+ * Static predicates over the shared gameState, used to gate what drawFrame paints.
+ */
+class GameStateChecks {
+
+
+    public static boolean isGameActive() { return gameState.gameActive; }
+
+    public static boolean isMovePhase() { return gameState.primaryState.isMovePhase(); }
+
+    /**
+     * 25 is the target point that marks every checker home.
+     */
+    public static boolean hasAllCheckersHome() { return gameState.selection.getTargetPoint() == 25; }
+
+    /**
+     * True once the dice are rolled but before the move phase begins.
+     */
+    public static boolean isBarOccupied() { return gameState.primaryState.isRolled() && !gameState.primaryState.isMovePhase(); }
+
+    public static boolean hasBothCheckerColors() { return gameState.secondaryState.getFirstValue() != 0 && gameState.secondaryState.getSecondValue() != 0; }
+
+    /**
+     * A board that is active, rolled and not in gameActive counts as the human's turn.
+     */
+    public static boolean isHumanTurn() { return gameState.boardActive && gameState.primaryState.isRolled() && !gameState.gameActive; }
+
+    public static boolean hasBothCheckerColorsPrimary() {     return gameState.primaryState.getFirstValue() != 0 && gameState.primaryState.getSecondValue() != 0; }
+
+    /**
+     * Valid board points are 0 to 23. -1 means no selection and 24 is checked separately in
+     * drawFrame.
+     */
+    public static boolean isOnBoardPoint() { return gameState.selection.getSelectedPoint() > -1 && gameState.selection.getSelectedPoint() < 24; }
+
+}

@@ -1,0 +1,19 @@
+package com.jallano;
+
+import android.content.DialogInterface;
+
+class LeaveRoomListener implements DialogInterface.OnClickListener
+{
+    LeaveRoomListener(final MainActivity containingActivity)
+    {
+        activity = containingActivity;
+    }
+    @Override
+    public void onClick(final DialogInterface dialogInterface, final int buttonId)
+    {
+        // The flag is cleared before leaveRoom() runs.
+        BackgammonWithPalsService.isRoomLeaving = false;
+        activity.leaveRoom( );
+    }
+    final MainActivity activity;
+}

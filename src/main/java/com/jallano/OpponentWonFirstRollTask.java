@@ -1,0 +1,25 @@
+package com.jallano;
+
+// Runs when the opponent won the first roll.
+final class OpponentWonFirstRollTask implements Runnable {
+    // Resets the local roll state and notifies the game service.
+    @Override
+    public void run() {
+
+        // The local state is cleared before the opponent-won message is built and sent. The status
+        // line is updated in between the two steps.
+        BackgammonWithPalsService.gameState.playerRolling = false;
+        GameHelper.sendSetFirstRoll((byte)0);
+        GameHelper.sendSetOppDice((byte)0);
+        BackgammonWithPalsService.gameState.moveSelection.reset();
+        BackgammonWithPalsService.gameState.moveHistory.clear();
+        BackgammonWithPalsService.gameState.resetBoard();
+
+        MainActivity.instance.appendStatusMessage(StatusText.opponentWonFirstRollMessage);
+
+        // The first argument 10 is presumably the message length, with the type code placed after
+        // it.
+        CommandMessage commandMessage = new CommandMessage(10, MessageType.OPPONENTWONFIRSTROLL.getCode());
+        JallaNo.gameService.sendMessage2(commandMessage.getData());
+    }
+}

@@ -1,0 +1,25 @@
+package com.jallano;
+
+import java.util.TimerTask;
+
+class SnapshotSaveTimerTask extends TimerTask
+{
+    SnapshotSaveTimerTask(final MainActivity containingActivity)
+    {
+        activity = containingActivity;
+    }
+    /**
+     * Runs on the Timer's background thread, not the UI thread.
+     */
+    @Override
+    public void run()
+    {
+        // Only when highlighting is on does this switch it off and turn debug on.
+        if(Highlights.highlightEnabled == true)
+        {
+            Highlights.highlightEnabled = false;
+            Highlights.debugEnabled = true;
+        }
+    }
+    final MainActivity activity;
+}
