@@ -1,0 +1,19 @@
+package com.ralvovex;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** The board's point triangles are hit-tested with this polygon test. */
+public class PointInPolygonTest {
+
+	@Test
+	public void triangleContainsItsInsideOnly() {
+		PointInPolygon triangle = PointInPolygon.builder()
+				.addPoint(new Point(0, 0)).addPoint(new Point(10, 0)).addPoint(new Point(5, 20)).build();
+		assertTrue(triangle.contains(new Point(5, 5)));
+		assertFalse(triangle.contains(new Point(9, 18)));
+		assertFalse(triangle.contains(new Point(-1, 5)));
+	}
+}
