@@ -65,7 +65,7 @@ public class BackgammonWithPalsService extends Service implements
     public static String myParticipantId = null;
     public static String roomId = null;
 
-    public static ArrayList participants = null;
+    public static ArrayList participants = new ArrayList( );
 
     public static byte[] lastSentMessage;
     public static byte[] pendingMessage;
@@ -102,13 +102,7 @@ public class BackgammonWithPalsService extends Service implements
                 message[0] == MessageType.TURN.getCode( ) ||
                         message[0] == MessageType.ANIMATIONRECV.getCode( ) )
         {
-            if ( message[0] == MessageType.TURN.getCode( ) )
-            {
-                if ( message[0] == MessageType.ANIMATIONRECV.getCode( ) )
-                {
-                    startResendTimer( );
-                }
-            }
+            startResendTimer( );
         }
         Log.d(TAG, "sendMessage( )" );
    };
@@ -179,6 +173,8 @@ public class BackgammonWithPalsService extends Service implements
         if ( room != null )
         {
             participants = room.getParticipants( );
+            roomId = room.getRoomId( );
+            myParticipantId = room.getParticipantId( Games.Players.getCurrentPlayerId( mGoogleApiClient ) );
         }
         Log.d( TAG, "updateRoom(RoomInfo room)" );
     }
@@ -380,7 +376,7 @@ public class BackgammonWithPalsService extends Service implements
         if ( recv[ 0 ] == MessageType.SETFIRSTROLL.getCode( ) )
         {
             boolean isHost = true;
-            if ( recv[ TurnMessageIndex.FIRST_ROLL_FLAG ] == 0 ) isHost = false;
+            if ( recv[ TurnMessageIndex.AUTO_ROLL_FLAG ] == 0 ) isHost = false;
 
             gameState.setAutoRoll( isHost );
             Log.d( TAG, "    SETFIRSTROLL" );
@@ -396,16 +392,16 @@ public class BackgammonWithPalsService extends Service implements
             byte secondDie = ( byte )recv[ TurnMessageIndex.SECOND_DIE ];
 
             // restore game state
-            gameState.setOpponentTurn( isOpponentTurn );
+            gameState.setTurnSelf( isOpponentTurn );
 
             if ( firstDie != 0 && secondDie == 0 )
             {
-                gameState.player1.resetDice( );
+                gameState.player1.reset( );
                 gameState.player1.setDieOne( firstDie );
             }
             else if ( firstDie != 0 && secondDie != 0 )
             {
-                gameState.player1.resetDice( );
+                gameState.player1.reset( );
                 gameState.player1.setDieOne( secondDie );
                 gameState.player1.setDieTwo( firstDie );
                 gameState.player1.setDieTwoRolled( true );
@@ -485,7 +481,7 @@ public class BackgammonWithPalsService extends Service implements
             dieValues[ 1 ] = recv[ 2 ];
 
             // set opponent die values
-            gameState.setDiceValues( dieValues[ 0 ], dieValues[ 1 ] );
+            gameState.resetOpponentDice( dieValues[ 0 ], dieValues[ 1 ] );
 
             boolean playSound = false;
             if ( recv[ 3 ] == 1 ) playSound = true;
@@ -560,7 +556,7 @@ public class BackgammonWithPalsService extends Service implements
 
                 message[ 0 ] = MessageType.DBLRECV.getCode( );
                 message[ 1 ] = 0;
-                message[ 2 ] = ( byte )gameState.player1.getCubeValue( );
+                message[ 2 ] = ( byte )gameState.cubeValue;
 
                 JallaNo.gameService.sendMessage2( message );
                 MainActivity.mainAct.appendStatusMessage( getString( R.string.statusdoubledeclined ) );
@@ -612,7 +608,7 @@ public class BackgammonWithPalsService extends Service implements
 
         if ( recv[ 0 ] == MessageType.CALCPOSSIBLEINDEXES.getCode( ) )
         {
-            com.jallano.MoveList( );
+            gameState.moveHistory.calcPossibleTriangles( );
             gameState.onRollRequest( );
 
             Log.d( TAG, "    CALCPOSSIBLEINDEXES" );
@@ -757,7 +753,7 @@ public class BackgammonWithPalsService extends Service implements
             JallaNo.opponentName = new String ( reducedArray ).trim( );
 
             // do the versions match?
-            if ( !JallaNo.versionString.equals( JallaNo.opponentName ) )
+            if ( !JallaNo.playerName.equals( JallaNo.opponentName ) )
             {
             }
             Log.d(TAG, "  SENDVERSIONTOPEER" );
@@ -770,7 +766,7 @@ public class BackgammonWithPalsService extends Service implements
 
         if ( recv[ 0 ] == MessageType.FIRSTROLLTIE.getCode( ) )
         {
-            gameState.resetForRollTie( );
+            gameState.resetForFirstRollTie( );
             Log.d(TAG, "  FIRSTROLLTIE" );
         }
      }
@@ -962,24 +958,24 @@ public class BackgammonWithPalsService extends Service implements
         // scale images
         if ( BoardLayout2.x > 0 )
         {
-            Bitmaps.blueChecker = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.checkerblue ), BoardLayout2.x, BoardLayout2.x);
-            Bitmaps.blackChecker = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.checkerblack ), BoardLayout2.x, BoardLayout2.x);
+            Bitmaps.stackBadgeA = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.checkerblue ), BoardLayout2.x, BoardLayout2.x);
+            Bitmaps.stackBadgeB = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.checkerblack ), BoardLayout2.x, BoardLayout2.x);
             Bitmaps.redChecker = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.checkerred ), BoardLayout2.x, BoardLayout2.x);
             Bitmaps.brownChecker = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.checkerbrown ), BoardLayout2.x, BoardLayout2.x);
-            Bitmaps.headerBitmap = Dimens.scaleBitmap( Bitmaps.headerBitmap, ( int )BoardLayout.headerIconRect.height( ), ( int )BoardLayout.headerIconRect.width( ) );
+            Bitmaps.headerIcon = Dimens.scaleBitmap( Bitmaps.headerBitmap, ( int )BoardLayout.headerIconRect.height( ), ( int )BoardLayout.headerIconRect.width( ) );
 
-            Bitmaps.doublingCubeBitmap = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.doublingcube ), ( int )Dimens.dpToPx( 30.0F ), ( int )Dimens.dpToPx( 30.0F ) );
+            Bitmaps.doublingIcon = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.doublingcube ), ( int )Dimens.dpToPx( 30.0F ), ( int )Dimens.dpToPx( 30.0F ) );
 
-            Bitmaps.clearWaterBitmap = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.clearwater ), ( int )BoardLayout2.clearWaterRect.height( ), ( int )BoardLayout2.clearWaterRect.width( ) );
+            Bitmaps.centerIcon = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.clearwater ), ( int )BoardLayout2.clearWaterRect.height( ), ( int )BoardLayout2.clearWaterRect.width( ) );
 
             if ( isHostTurn )
             {
                 synchronized ( this )
                 {
-                    Bitmaps.topChecker = Dimens.scaleBitmap ( Bitmaps.redChecker, BoardLayout2.x, BoardLayout2.x);
-                    Bitmaps.bottomChecker = Dimens.scaleBitmap ( Bitmaps.brownChecker, BoardLayout2.x, BoardLayout2.x);
-                    Bitmaps.topSmallChecker = Dimens.scaleBitmap( Bitmaps.redChecker, ( int )BoardLayout2.smallCheckerSize, ( int )BoardLayout2.smallCheckerSize);
-                    Bitmaps.bottomSmallChecker = Dimens.scaleBitmap( Bitmaps.brownChecker, ( int )BoardLayout2.smallCheckerSize, ( int )BoardLayout2.smallCheckerSize);
+                    Bitmaps.checkerIconA = Dimens.scaleBitmap ( Bitmaps.redChecker, BoardLayout2.x, BoardLayout2.x);
+                    Bitmaps.checkerIconB = Dimens.scaleBitmap ( Bitmaps.brownChecker, BoardLayout2.x, BoardLayout2.x);
+                    Bitmaps.iconPanelA = Dimens.scaleBitmap( Bitmaps.redChecker, ( int )BoardLayout2.smallCheckerSize, ( int )BoardLayout2.smallCheckerSize);
+                    Bitmaps.iconPanelB = Dimens.scaleBitmap( Bitmaps.brownChecker, ( int )BoardLayout2.smallCheckerSize, ( int )BoardLayout2.smallCheckerSize);
 
                 }
             }
@@ -987,10 +983,10 @@ public class BackgammonWithPalsService extends Service implements
             {
                 synchronized ( this )
                 {
-                    Bitmaps.topChecker = Dimens.scaleBitmap ( Bitmaps.brownChecker, BoardLayout2.x, BoardLayout2.x);
-                    Bitmaps.bottomChecker = Dimens.scaleBitmap ( Bitmaps.redChecker,BoardLayout2.x, BoardLayout2.x);
-                    Bitmaps.topSmallChecker = Dimens.scaleBitmap( Bitmaps.brownChecker, ( int )BoardLayout2.smallCheckerSize, ( int )BoardLayout2.smallCheckerSize);
-                    Bitmaps.bottomSmallChecker = Dimens.scaleBitmap( Bitmaps.redChecker, ( int )BoardLayout2.smallCheckerSize, ( int )BoardLayout2.smallCheckerSize);
+                    Bitmaps.checkerIconA = Dimens.scaleBitmap ( Bitmaps.brownChecker, BoardLayout2.x, BoardLayout2.x);
+                    Bitmaps.checkerIconB = Dimens.scaleBitmap ( Bitmaps.redChecker,BoardLayout2.x, BoardLayout2.x);
+                    Bitmaps.iconPanelA = Dimens.scaleBitmap( Bitmaps.brownChecker, ( int )BoardLayout2.smallCheckerSize, ( int )BoardLayout2.smallCheckerSize);
+                    Bitmaps.iconPanelB = Dimens.scaleBitmap( Bitmaps.redChecker, ( int )BoardLayout2.smallCheckerSize, ( int )BoardLayout2.smallCheckerSize);
                 }
             }
         }

@@ -38,7 +38,7 @@ public class Board
         barCount = i;
     }
 
-    public final void setPoint(int i, int j)
+    public final void setPosition(int i, int j)
     {
         points[i] = j;
     }
@@ -235,5 +235,28 @@ public class Board
         }    	
     	return result;
     }   
+
+    public final void setPoint(int i, int j) { setPosition(i, j); }
+
+    public final int getPointCount(int i) { return getPoint(i); }
+
+    public final int checkerPoint(int i) { return getPoint(i); }
+
+    public final int barCount() { return countBorneOff(); }
+
+    public final boolean isAllInHome() { return allInHomeBoard(); }
+
+    /**
+     * The highest position any checker is at.
+     */
+    public final int getFarthestPoint()
+    {
+        int farthest = 0;
+        for(int i : points) {
+            if(i > farthest)
+                farthest = i;
+        }
+        return farthest;
+    }
 
 }

@@ -31,8 +31,8 @@ public class BoardLayout {
     public static RectF secondSideButtonRect;
     public static RectF thirdSideButtonRect;
     public static RectF fourthSideButtonRect;
-    public static RectF fifthSideButtonRect;
-    public static RectF sixthSideButtonRect;
+    public static RectF sideButton5Rect;
+    public static RectF sideButton6Rect;
     public static RectF primaryButtonRect;
     public static RectF secondaryButtonRect;
     public static RectF diceRect;
@@ -42,19 +42,21 @@ public class BoardLayout {
     public static RectF dieRect;
     public static RectF auxDieRect;
     public static RectF rollPanelRect;
+    public static RectF outerRect;
+    public static RectF innerRect;
 
     public static int layoutBoard() {
         // Top bar rectangles are laid out from the label bounds measured
         // in BoardRenderer, then each box is moved to its final x position.
-        leftHeaderRect = new RectF(0,0,ScreenDimens.screenWidth,ScreenDimens.screenHeight);
-        float left = leftHeaderRect.left;
+        fullScreenRect = new RectF(0,0,ScreenDimens.screenWidth,ScreenDimens.screenHeight);
+        float left = fullScreenRect.left;
         // The first header box is as wide as the point label plus padding and 28dp; the value is a
         // width here, since left starts at 0, and it later serves as an x position as well.
         float right = left +ScreenDimens.labelPadding+ BoardRenderer.pointLabelBounds.width()+MathUtil.dpToPx(28);
-        fullScreenRect = new RectF(0,0,right,ScreenDimens.headerHeight);
+        leftHeaderRect = new RectF(0,0,right,ScreenDimens.headerHeight);
         // Each header box is inset 5dp on all sides, so its visible width is the computed width
         // minus 10dp and it sits 5dp below the top edge.
-        fullScreenRect.inset(MathUtil.dpToPx(5),MathUtil.dpToPx(5));
+        leftHeaderRect.inset(MathUtil.dpToPx(5),MathUtil.dpToPx(5));
         // Advance past this box plus a 5dp gap; later boxes are placed with offsetTo from this
         // running x.
         left += right + MathUtil.dpToPx(5);
@@ -135,8 +137,8 @@ public class BoardLayout {
 
         float increment2 = boardLowerRect.top+MathUtil.dpToPx(10);
 
-        fifthSideButtonRect = new RectF(0,0,MathUtil.dpToPx(40),MathUtil.dpToPx(40));
-        sixthSideButtonRect = new RectF(0,0,MathUtil.dpToPx(40),MathUtil.dpToPx(40));
+        sideButton5Rect = new RectF(0,0,MathUtil.dpToPx(40),MathUtil.dpToPx(40));
+        sideButton6Rect = new RectF(0,0,MathUtil.dpToPx(40),MathUtil.dpToPx(40));
         rollPanelRect = new RectF(0,0,MathUtil.dpToPx(100),MathUtil.dpToPx(80));
         auxDieRect = new RectF(0,0,MathUtil.dpToPx(40),MathUtil.dpToPx(40));
         dieRect = new RectF(0,0,MathUtil.dpToPx(40),MathUtil.dpToPx(40));
@@ -145,9 +147,9 @@ public class BoardLayout {
         // The second column of buttons starts 2dp below the top and reuses the same 45dp step, so
         // these buttons share the x position of the first four.
         increment = MathUtil.dpToPx(2);
-        fifthSideButtonRect.offsetTo(boardLowerRect.left+MathUtil.dpToPx(10),boardLowerRect.top+increment);
+        sideButton5Rect.offsetTo(boardLowerRect.left+MathUtil.dpToPx(10),boardLowerRect.top+increment);
         increment += MathUtil.dpToPx(45);
-        sixthSideButtonRect.offsetTo(boardLowerRect.left+MathUtil.dpToPx(10),boardLowerRect.top+increment);
+        sideButton6Rect.offsetTo(boardLowerRect.left+MathUtil.dpToPx(10),boardLowerRect.top+increment);
         increment += MathUtil.dpToPx(45);
         rollPanelRect.offsetTo(boardLowerRect.left+MathUtil.dpToPx(10),boardLowerRect.top+increment);
         // Both dice sit just right of the roll panel; the aux die lines up with its top edge and

@@ -28,6 +28,10 @@ public class BoardRenderer {
     public static int offsetY = 0;
     public static int selectedIndex = 0;
     public static int pendingHits = 0;
+    public static int maxStackHeight = 0;
+    public static int bonusCounter = 0;
+    public static int hitCount = 0;
+    public static int slideOffset = 0;
     // number of checkers already drawn on each point during a stack pass
     public static int[] pointCounts = new int[24];
     public static int dragFromPoint = 0;
@@ -41,8 +45,6 @@ public class BoardRenderer {
     public static Rect doubleDigitBounds = new Rect();
     public static Rect titleTextBounds = new Rect();
     public static ArrayList pendingMoves = new ArrayList<>();
-    public static GameModel gameModel = new GameModel();
-    public static PlayerModel playerModel = new PlayerModel();
 
     /**
      * Sets up all screen geometry for a w by h surface and must finish before any draw method
@@ -58,7 +60,7 @@ public class BoardRenderer {
         // The first layout pass runs before the text bounds below are measured; the second pass
         // runs after them, so the bounds are filled only between the two calls.
         BoardLayout.layoutBoard();
-        JallaNo.gameService.scheduleNextTurn();
+        JallaNo.gameService.scaleBoardImages();
         // Bounds of "1" and "10" are used to centre one-digit and two-digit counts on checkers and
         // badges.
         PaintPalette.tinyWhiteTextPaint.getTextBounds(Integer.toString(1), 0, Integer.toString(1).length(), singleDigitBounds);
@@ -74,9 +76,9 @@ public class BoardRenderer {
         BoardPaths.initPaths();
         // A new game starts only while the room is not being left.
         if (!BackgammonWithPalsService.isRoomLeaving) {
-            BackgammonWithPalsService.gameState.startNewGame();
+            BackgammonWithPalsService.gameState.resetGameVars();
         }
-        // Set last, so the one-shot turn scheduling in drawPlayerPanels cannot fire before layout
+        // Set last, so the one-shot image scaling in drawPlayerPanels cannot fire before layout
         // has finished.
         layoutReady = true;
     }
@@ -94,7 +96,7 @@ public class BoardRenderer {
         drawPointRange(18, 24, c);
         c.drawPath(BoardLayout2.centerPath, PaintPalette.yellowDashedPaint);
         drawEdges(c);
-        if (BackgammonWithPalsService.gameState.boardState.hasBarChecker()) {
+        if (BackgammonWithPalsService.gameState.boardState.hasPointWith25()) {
             c.drawBitmap(Bitmaps.centerIcon, BoardLayout2.centerRect.centerX() - (Bitmaps.centerIcon.getWidth() / 2), BoardLayout2.centerRect.centerY() - (Bitmaps.centerIcon.getHeight() / 2), PaintPalette.plainPaint);
         }
     }
@@ -124,10 +126,10 @@ public class BoardRenderer {
                     // The source is highlighted only when it lies in 0..23; the target is checked
                     // only against -1.
                     if (dragFromPoint > -1 && dragFromPoint < 24) {
-                        c.drawPath(BoardLayout2.movePaths[Dimens.toPathIndex(dragFromPoint)], PaintPalette.redHighlightPaint);
+                        c.drawPath(BoardLayout2.movePaths[Dimens.toBoardIndex(dragFromPoint)], PaintPalette.redHighlightPaint);
                     }
                     if (dragToPoint != -1) {
-                        c.drawPath(BoardLayout2.movePaths[Dimens.toPathIndex(dragToPoint)], PaintPalette.blueHighlightPaint);
+                        c.drawPath(BoardLayout2.movePaths[Dimens.toBoardIndex(dragToPoint)], PaintPalette.blueHighlightPaint);
                     }
                 }
                 i3++;
@@ -183,44 +185,44 @@ public class BoardRenderer {
 
     /**
      * Both header panels have three states: turn active after the delay, turn active while paused,
-     * and not this side's turn. The threshold is pendingHits greater than half the delay setting,
-     * e.g. a delay of 10 needs pendingHits of 6 or more.
+     * and not this side's turn. The threshold is slideOffset greater than half the delay setting,
+     * e.g. a delay of 10 needs slideOffset of 6 or more.
      */
     public static final void drawPlayerPanels(Canvas c) {
-        if (BackgammonWithPalsService.gameState.playerTurn && pendingHits > JallaNo.getDelaySetting() / 2 && !BackgammonWithPalsService.gameState.isPaused) {
+        if (BackgammonWithPalsService.gameState.inTurn && slideOffset > JallaNo.getDelaySetting() / 2 && !BackgammonWithPalsService.gameState.isPaused) {
             c.drawPath(BoardPaths.topRectPath, PaintPalette.greenOutlinePaint);
             c.drawBitmap(Bitmaps.iconPanelA, (BoardLayout.leftHeaderRect.right - Bitmaps.iconPanelA.getWidth()) - Dimens.dp(10.0f), BoardLayout.leftHeaderRect.centerY() - (Bitmaps.iconPanelA.getWidth() / 2), PaintPalette.plainPaint);
             c.drawText(StatusText.playerLabel, BoardLayout.leftHeaderRect.left + 10.0f, BoardLayout.leftHeaderRect.centerY() + Dimens.dp(6.0f), PaintPalette.greenLabelPaint);
-        } else if (BackgammonWithPalsService.gameState.playerTurn && BackgammonWithPalsService.gameState.isPaused) {
+        } else if (BackgammonWithPalsService.gameState.inTurn && BackgammonWithPalsService.gameState.isPaused) {
             c.drawPath(BoardPaths.topRectPath, PaintPalette.greenOutlinePaint);
             c.drawBitmap(Bitmaps.iconPanelA, (BoardLayout.leftHeaderRect.right - Bitmaps.iconPanelA.getWidth()) - Dimens.dp(10.0f), BoardLayout.leftHeaderRect.centerY() - (Bitmaps.iconPanelA.getWidth() / 2), PaintPalette.plainPaint);
             c.drawText(StatusText.playerLabel, BoardLayout.leftHeaderRect.left + 10.0f, BoardLayout.leftHeaderRect.centerY() + Dimens.dp(6.0f), PaintPalette.greenLabelPaint);
-        } else if (!BackgammonWithPalsService.gameState.playerTurn) {
+        } else if (!BackgammonWithPalsService.gameState.inTurn) {
             c.drawPath(BoardPaths.topRectPath, PaintPalette.greenOutlinePaint);
             c.drawPath(BoardPaths.topRectPath, PaintPalette.greenOutlinePaint);
             c.drawText(StatusText.playerLabel, BoardLayout.leftHeaderRect.left + 10.0f, BoardLayout.leftHeaderRect.centerY() + Dimens.dp(6.0f), PaintPalette.greenLabelPaint);
             c.drawBitmap(Bitmaps.iconPanelA, (BoardLayout.leftHeaderRect.right - Bitmaps.iconPanelA.getWidth()) - 10.0f, BoardLayout.leftHeaderRect.centerY() - (Bitmaps.iconPanelA.getWidth() / 2), PaintPalette.plainPaint);
         }
-        if (!BackgammonWithPalsService.gameState.playerTurn && pendingHits > JallaNo.getDelaySetting() / 2 && !BackgammonWithPalsService.gameState.isPaused) {
+        if (!BackgammonWithPalsService.gameState.inTurn && slideOffset > JallaNo.getDelaySetting() / 2 && !BackgammonWithPalsService.gameState.isPaused) {
             c.drawPath(BoardPaths.middleRectPath, PaintPalette.greenOutlinePaint);
             c.drawBitmap(Bitmaps.iconPanelB, (BoardLayout.rightHeaderRect.right - Bitmaps.iconPanelB.getWidth()) - 10.0f, BoardLayout.rightHeaderRect.centerY() - (Bitmaps.iconPanelB.getWidth() / 2), PaintPalette.plainPaint);
             c.drawText(StatusText.opponentLabel, BoardLayout.rightHeaderRect.left + 10.0f, BoardLayout.rightHeaderRect.centerY() + Dimens.dp(6.0f), PaintPalette.greenLabelPaint);
-        } else if (!BackgammonWithPalsService.gameState.playerTurn && BackgammonWithPalsService.gameState.isPaused) {
+        } else if (!BackgammonWithPalsService.gameState.inTurn && BackgammonWithPalsService.gameState.isPaused) {
             c.drawPath(BoardPaths.middleRectPath, PaintPalette.greenOutlinePaint);
             c.drawBitmap(Bitmaps.iconPanelB, (BoardLayout.rightHeaderRect.right - Bitmaps.iconPanelB.getWidth()) - 10.0f, BoardLayout.rightHeaderRect.centerY() - (Bitmaps.iconPanelB.getWidth() / 2), PaintPalette.plainPaint);
             c.drawText(StatusText.opponentLabel, BoardLayout.rightHeaderRect.left + 10.0f, BoardLayout.rightHeaderRect.centerY() + Dimens.dp(6.0f), PaintPalette.greenLabelPaint);
-        } else if (BackgammonWithPalsService.gameState.playerTurn) {
+        } else if (BackgammonWithPalsService.gameState.inTurn) {
             c.drawPath(BoardPaths.middleRectPath, PaintPalette.greenOutlinePaint);
             c.drawText(StatusText.opponentLabel, BoardLayout.rightHeaderRect.left + 10.0f, BoardLayout.rightHeaderRect.centerY() + Dimens.dp(6.0f), PaintPalette.greenLabelPaint);
             c.drawBitmap(Bitmaps.iconPanelB, (BoardLayout.rightHeaderRect.right - Bitmaps.iconPanelB.getWidth()) - 10.0f, BoardLayout.rightHeaderRect.centerY() - (Bitmaps.iconPanelB.getWidth() / 2), PaintPalette.plainPaint);
         }
-        if (BackgammonWithPalsService.gameState.showMidline) {
+        if (BackgammonWithPalsService.gameState.resetPending) {
             c.drawLine(BoardLayout.rightHeaderRect.left, BoardLayout.rightHeaderRect.centerY(), BoardLayout.rightHeaderRect.right, BoardLayout.rightHeaderRect.centerY(), PaintPalette.redFillStrokePaint);
         }
         c.drawPath(BoardPaths.bottomRectPath, PaintPalette.greenOutlinePaint);
         c.drawText(StatusText.stakeLabel, BoardLayout.stakeRect.left + 10.0f, BoardLayout.stakeRect.centerY() + (scoreTextBounds.height() / 2), PaintPalette.greenLabelPaint);
-        float scoreWidth = PaintPalette.greenLabelPaint.measureText(Integer.toString(BackgammonWithPalsService.gameState.playerScore));
-        c.drawText(Integer.toString(BackgammonWithPalsService.gameState.playerScore), (BoardLayout.stakeRect.right - scoreWidth) - 10.0f, BoardLayout.stakeRect.centerY() + (scoreTextBounds.height() / 2), PaintPalette.greenLabelPaint);
+        float scoreWidth = PaintPalette.greenLabelPaint.measureText(Integer.toString(BackgammonWithPalsService.gameState.cubeValue));
+        c.drawText(Integer.toString(BackgammonWithPalsService.gameState.cubeValue), (BoardLayout.stakeRect.right - scoreWidth) - 10.0f, BoardLayout.stakeRect.centerY() + (scoreTextBounds.height() / 2), PaintPalette.greenLabelPaint);
         c.drawBitmap(Bitmaps.headerIcon, (float) BoardLayout.headerIconRect.left, (float) BoardLayout.headerIconRect.top, PaintPalette.plainPaint);
         // With no menu state, or with info hidden, the menu button is drawn as a crossed box
         // instead of the icon.
@@ -231,20 +233,20 @@ public class BoardRenderer {
         } else {
             c.drawBitmap(Bitmaps.menuIcon, (float) BoardLayout.menuButtonRect.left, (float) BoardLayout.menuButtonRect.top, PaintPalette.plainPaint);
         }
-        if (!BackgammonWithPalsService.gameState.undoDisabled) {
+        if (!BackgammonWithPalsService.gameState.autoRoll) {
             c.drawBitmap(Bitmaps.undoIcon, (float) BoardLayout.undoButtonRect.left, (float) BoardLayout.undoButtonRect.top, PaintPalette.plainPaint);
         }
         // The bar prompt needs all of the following: the player's turn, dieA not yet rolled, not
         // paused, no active selection, and the delay threshold passed.
-        if (BackgammonWithPalsService.gameState.playerTurn && !BackgammonWithPalsService.gameState.dieA.hasRolled() && !BackgammonWithPalsService.gameState.isPaused && !selectionActive && pendingHits > JallaNo.getDelaySetting() / 2) {
+        if (BackgammonWithPalsService.gameState.inTurn && !BackgammonWithPalsService.gameState.dieA.isRolled() && !BackgammonWithPalsService.gameState.isPaused && !selectionActive && slideOffset > JallaNo.getDelaySetting() / 2) {
             c.drawPath(BoardLayout2.barPath, PaintPalette.blackThickOutlinePaint);
             c.drawBitmap(Bitmaps.hintIcon, (float) BoardLayout2.hintRect.left, (float) BoardLayout2.hintRect.top, PaintPalette.plainPaint);
         }
         c.drawBitmap(Bitmaps.hintButtonIcon, (float) BoardLayout.hintButtonRect.left, (float) BoardLayout.hintButtonRect.top, PaintPalette.plainPaint);
-        // One-shot: schedules the next turn the first time this frame draws with undo disabled
+        // One-shot: rescales the board images the first time this frame draws with undo disabled
         // after layout is ready, then clears firstFrame so it never repeats.
-        if (BackgammonWithPalsService.gameState.undoDisabled && firstFrame && layoutReady) {
-            JallaNo.gameService.scheduleNextTurn();
+        if (BackgammonWithPalsService.gameState.autoRoll && firstFrame && layoutReady) {
+            JallaNo.gameService.scaleBoardImages();
             firstFrame = false;
         }
     }
@@ -331,7 +333,7 @@ public class BoardRenderer {
         for (int i = 0; i < 24; i++) {
             pointCounts[i] = 0;
         }
-        for (int i = 0; i < BackgammonWithPalsService.gameState.opponentState.checkerCount(); i++) {
+        for (int i = 0; i < BackgammonWithPalsService.gameState.opponentState.pointCount(); i++) {
             if (BackgammonWithPalsService.gameState.opponentState.checkerPoint(i) >= 1 && BackgammonWithPalsService.gameState.opponentState.checkerPoint(i) <= 12) {
                 int point = BackgammonWithPalsService.gameState.opponentState.checkerPoint(i) - 1;
                 PointF origin = new PointF(BoardLayout2.opponentPointCoords[point][1][0] - BoardLayout2.checkerRadius, BoardLayout2.opponentPointCoords[point][0][1]);
@@ -435,7 +437,7 @@ public class BoardRenderer {
 
     public static final void drawDice(Canvas c) {
         // Only faces 1..6 draw a bitmap; any other value leaves that slot empty.
-        switch (BackgammonWithPalsService.gameState.dieA.getTopFace()) {
+        switch (BackgammonWithPalsService.gameState.dieA.getDieOne()) {
             case 1:
                 c.drawBitmap(Bitmaps.dieFace1, (float) BoardLayout2.topBarRect.left, (float) BoardLayout2.topBarRect.top, null);
                 break;
@@ -455,7 +457,7 @@ public class BoardRenderer {
                 c.drawBitmap(Bitmaps.dieFace6, (float) BoardLayout2.topBarRect.left, (float) BoardLayout2.topBarRect.top, null);
                 break;
         }
-        switch (BackgammonWithPalsService.gameState.dieA.getBottomFace()) {
+        switch (BackgammonWithPalsService.gameState.dieA.getDieTwo()) {
             case 1:
                 c.drawBitmap(Bitmaps.dieFace1, (float) BoardLayout2.bottomBarRect.left, (float) BoardLayout2.bottomBarRect.top, null);
                 return;
@@ -480,7 +482,7 @@ public class BoardRenderer {
     }
 
     public static final void drawDoublingLabel(Canvas c) {
-        if (BackgammonWithPalsService.gameState.doubleStake) {
+        if (BackgammonWithPalsService.gameState.firstTurn) {
             c.drawBitmap(Bitmaps.doublingIcon, (float) BoardLayout2.doublingRect.left, (float) BoardLayout2.doublingRect.top, PaintPalette.plainPaint);
             c.drawText("x2", BoardLayout2.spinnerRect.centerX() - Dimens.dp(3.0f), BoardLayout2.spinnerRect.centerY(), PaintPalette.smallWhiteTextPaint);
         }
@@ -492,12 +494,12 @@ public class BoardRenderer {
      * the top die, 2 completes it, 3 adds half an X on the bottom die, and 4 completes that.
      */
     public static final void drawCrossMarks(Canvas c) {
-        if (!BackgammonWithPalsService.gameState.dieA.isDoubleRoll()) {
-            if (BackgammonWithPalsService.gameState.playerTurn && BackgammonWithPalsService.gameState.dieA.topMarked) {
+        if (!BackgammonWithPalsService.gameState.dieA.isDoubled()) {
+            if (BackgammonWithPalsService.gameState.inTurn && BackgammonWithPalsService.gameState.dieA.player1Turn) {
                 c.drawLine(BoardLayout2.topBarRect.left, BoardLayout2.topBarRect.top, BoardLayout2.topBarRect.right, BoardLayout2.topBarRect.bottom, PaintPalette.redFillStrokePaint);
                 c.drawLine(BoardLayout2.topBarRect.right, BoardLayout2.topBarRect.top, BoardLayout2.topBarRect.left, BoardLayout2.topBarRect.bottom, PaintPalette.redFillStrokePaint);
             }
-            if (BackgammonWithPalsService.gameState.playerTurn && BackgammonWithPalsService.gameState.dieA.bottomMarked) {
+            if (BackgammonWithPalsService.gameState.inTurn && BackgammonWithPalsService.gameState.dieA.player2Turn) {
                 c.drawLine(BoardLayout2.bottomBarRect.left, BoardLayout2.bottomBarRect.top, BoardLayout2.bottomBarRect.right, BoardLayout2.bottomBarRect.bottom, PaintPalette.redFillStrokePaint);
                 c.drawLine(BoardLayout2.bottomBarRect.right, BoardLayout2.bottomBarRect.top, BoardLayout2.bottomBarRect.left, BoardLayout2.bottomBarRect.bottom, PaintPalette.redFillStrokePaint);
                 return;
@@ -509,14 +511,14 @@ public class BoardRenderer {
         }
         // In the double case topMarked and bottomMarked force a full X whatever the mark count,
         // and without the turn check.
-        if (BackgammonWithPalsService.gameState.dieA.getMarkCount() >= 2 || BackgammonWithPalsService.gameState.dieA.topMarked) {
+        if (BackgammonWithPalsService.gameState.dieA.getMarkCount() >= 2 || BackgammonWithPalsService.gameState.dieA.player1Turn) {
             c.drawLine(BoardLayout2.topBarRect.left, BoardLayout2.topBarRect.top, BoardLayout2.topBarRect.right, BoardLayout2.topBarRect.bottom, PaintPalette.redFillStrokePaint);
             c.drawLine(BoardLayout2.topBarRect.left, BoardLayout2.topBarRect.bottom, BoardLayout2.topBarRect.right, BoardLayout2.topBarRect.top, PaintPalette.redFillStrokePaint);
         }
         if (BackgammonWithPalsService.gameState.dieA.getMarkCount() >= 3) {
             c.drawLine(BoardLayout2.bottomBarRect.left, BoardLayout2.bottomBarRect.top, BoardLayout2.bottomBarRect.right, BoardLayout2.bottomBarRect.bottom, PaintPalette.redFillStrokePaint);
         }
-        if (BackgammonWithPalsService.gameState.dieA.getMarkCount() >= 4 || BackgammonWithPalsService.gameState.dieA.bottomMarked) {
+        if (BackgammonWithPalsService.gameState.dieA.getMarkCount() >= 4 || BackgammonWithPalsService.gameState.dieA.player2Turn) {
             c.drawLine(BoardLayout2.bottomBarRect.left, BoardLayout2.bottomBarRect.top, BoardLayout2.bottomBarRect.right, BoardLayout2.bottomBarRect.bottom, PaintPalette.redFillStrokePaint);
             c.drawLine(BoardLayout2.bottomBarRect.left, BoardLayout2.bottomBarRect.bottom, BoardLayout2.bottomBarRect.right, BoardLayout2.bottomBarRect.top, PaintPalette.redFillStrokePaint);
         }
@@ -527,20 +529,20 @@ public class BoardRenderer {
      * the bar ring is shown instead.
      */
     public static final void drawHighlights(Canvas c) {
-        if (!BackgammonWithPalsService.gameState.boardState.isBarEntryPending()) {
-            for (int i = 0; i < BackgammonWithPalsService.gameState.legalMoves.pointCount(); i++) {
+        if (!BackgammonWithPalsService.gameState.boardState.hasPointWith25()) {
+            for (int i = 0; i < BackgammonWithPalsService.gameState.moveHistory.markCount(); i++) {
                 float pointX = BoardLayout2.playerPointCoords[i][1][0];
                 float pointY = BoardLayout2.playerPointCoords[i][0][1];
                 float offset = 0.0f;
                 // countAt is 1-based while i is 0-based. The ring sits on top of the current
                 // stack, capped at five checkers, e.g. 2 checkers of height 40 and radius 20 give
                 // an offset of 60.
-                if (BackgammonWithPalsService.gameState.boardState.countAt(i + 1) < 5) {
-                    offset = BackgammonWithPalsService.gameState.boardState.countAt(i + 1) * BoardLayout2.checkerHeight - BoardLayout2.checkerRadius;
-                } else if (BackgammonWithPalsService.gameState.boardState.countAt(i + 1) >= 5) {
+                if (BackgammonWithPalsService.gameState.boardState.countPoint(i + 1) < 5) {
+                    offset = BackgammonWithPalsService.gameState.boardState.countPoint(i + 1) * BoardLayout2.checkerHeight - BoardLayout2.checkerRadius;
+                } else if (BackgammonWithPalsService.gameState.boardState.countPoint(i + 1) >= 5) {
                     offset = BoardLayout2.checkerHeight * 5 - BoardLayout2.checkerRadius;
                 }
-                if (BackgammonWithPalsService.gameState.legalMoves.isLegal(i) && pendingHits > JallaNo.getDelaySetting() / 2) {
+                if (BackgammonWithPalsService.gameState.moveHistory.isMarked(i) && slideOffset > JallaNo.getDelaySetting() / 2) {
                     // Points 1..12 put the ring above the origin and 13..24 below it, matching the
                     // stacking directions.
                     if (i + 1 < 13) {
@@ -552,32 +554,32 @@ public class BoardRenderer {
                     }
                 }
             }
-        } else if (BackgammonWithPalsService.gameState.barHighlight && pendingHits > JallaNo.getDelaySetting() / 2) {
+        } else if (BackgammonWithPalsService.gameState.doubled && slideOffset > JallaNo.getDelaySetting() / 2) {
             c.drawCircle(BoardLayout2.topBarRect.centerX(), BoardLayout2.topBarRect.top - 12.0f - BoardLayout2.checkerRadius, BoardLayout2.checkerRadius, PaintPalette.blueHighlightPaint);
         }
     }
 
     /**
      * hintFrom is used as an index without a check, so it must be a valid path index. hintTo
-     * entries outside 0..23 are skipped. Hints are shown only while pendingHits is below half the
+     * entries outside 0..23 are skipped. Hints are shown only while slideOffset is below half the
      * delay setting.
      */
     public static final void drawMovePaths(Canvas c) {
-        c.drawPath(BoardLayout2.movePaths[BackgammonWithPalsService.gameState.hintState.hintFrom()], PaintPalette.blueHighlightPaint);
+        c.drawPath(BoardLayout2.movePaths[BackgammonWithPalsService.gameState.hintState.getPointIndex()], PaintPalette.blueHighlightPaint);
         for (int i = 0; i < BackgammonWithPalsService.gameState.hintState.hintCount(); i++) {
             int idx = BackgammonWithPalsService.gameState.hintState.hintTo(i);
-            if (BackgammonWithPalsService.gameState.hintState.hintTo(i) > -1 && BackgammonWithPalsService.gameState.hintState.hintTo(i) < 24 && pendingHits < JallaNo.getDelaySetting() / 2) {
+            if (BackgammonWithPalsService.gameState.hintState.hintTo(i) > -1 && BackgammonWithPalsService.gameState.hintState.hintTo(i) < 24 && slideOffset < JallaNo.getDelaySetting() / 2) {
                 c.drawPath(BoardLayout2.movePaths[idx], PaintPalette.blueFillPaint);
             }
         }
         // The bar hint path is filled only when a hint exists and a checker is on the bar.
-        if (BackgammonWithPalsService.gameState.hintState.hasHint() && BackgammonWithPalsService.gameState.boardState.hasBarChecker() && pendingHits < JallaNo.getDelaySetting() / 2) {
+        if (BackgammonWithPalsService.gameState.hintState.isOnBar() && BackgammonWithPalsService.gameState.boardState.hasPointWith25() && slideOffset < JallaNo.getDelaySetting() / 2) {
             c.drawPath(BoardLayout2.barPathAlt, PaintPalette.blueFillPaint);
         }
     }
 
     public static final void drawBarIndicator(Canvas c) {
-        if (pendingHits < JallaNo.getDelaySetting() / 2) {
+        if (slideOffset < JallaNo.getDelaySetting() / 2) {
             c.drawCircle(BoardLayout2.topBarRect.centerX(), (BoardLayout2.topBarRect.top - 12.0f) - BoardLayout2.checkerRadius, BoardLayout2.checkerRadius, PaintPalette.cyanFillPaint);
         }
     }
@@ -585,7 +587,7 @@ public class BoardRenderer {
     public static final void drawLegalMoves(Canvas c) {
         for (int i = 0; i < BackgammonWithPalsService.gameState.hintState.hintCount(); i++) {
             int idx = BackgammonWithPalsService.gameState.hintState.hintTo(i);
-            if (BackgammonWithPalsService.gameState.hintState.hintTo(i) > -1 && BackgammonWithPalsService.gameState.hintState.hintTo(i) < 24 && pendingHits < JallaNo.getDelaySetting() / 2) {
+            if (BackgammonWithPalsService.gameState.hintState.hintTo(i) > -1 && BackgammonWithPalsService.gameState.hintState.hintTo(i) < 24 && slideOffset < JallaNo.getDelaySetting() / 2) {
                 c.drawPath(BoardLayout2.movePaths[idx], PaintPalette.blueFillPaint);
             }
         }
@@ -596,7 +598,7 @@ public class BoardRenderer {
      * face at the centre. A face outside 1..6 also skips its grey cover rect.
      */
     public static final void drawDiceFaces(Canvas c) {
-        switch (BackgammonWithPalsService.gameState.dieB.getTopFace()) {
+        switch (BackgammonWithPalsService.gameState.dieB.getDieOne()) {
             case 1:
                 c.drawBitmap(Bitmaps.dieFace1, BoardLayout2.spinnerRect.centerX() - Dimens.dp(15.0f), BoardLayout2.spinnerRect.centerY() - Dimens.dp(30.0f), null);
                 c.drawRect(BoardLayout2.topDieRect, PaintPalette.darkGrayFillPaint);
@@ -622,7 +624,7 @@ public class BoardRenderer {
                 c.drawRect(BoardLayout2.topDieRect, PaintPalette.darkGrayFillPaint);
                 break;
         }
-        switch (BackgammonWithPalsService.gameState.dieB.getBottomFace()) {
+        switch (BackgammonWithPalsService.gameState.dieB.getDieTwo()) {
             case 1:
                 c.drawBitmap(Bitmaps.dieFace1, BoardLayout2.spinnerRect.centerX() - Dimens.dp(15.0f), BoardLayout2.spinnerRect.centerY(), null);
                 c.drawRect(BoardLayout2.bottomDieRect, PaintPalette.darkGrayFillPaint);
@@ -655,29 +657,29 @@ public class BoardRenderer {
      * player's turn. In the double case topMarked and bottomMarked bypass the turn check.
      */
     public static final void drawCrossLines(Canvas c) {
-        if (!BackgammonWithPalsService.gameState.dieB.isDoubleRoll()) {
-            if (!BackgammonWithPalsService.gameState.playerTurn && BackgammonWithPalsService.gameState.dieB.topMarked) {
+        if (!BackgammonWithPalsService.gameState.dieB.isDoubled()) {
+            if (!BackgammonWithPalsService.gameState.inTurn && BackgammonWithPalsService.gameState.dieB.player1Turn) {
                 c.drawLine(BoardLayout2.topBarRect.left, BoardLayout2.topBarRect.top, BoardLayout2.topBarRect.right, BoardLayout2.topBarRect.bottom, PaintPalette.blackOutlinePaint);
                 c.drawLine(BoardLayout2.topBarRect.right, BoardLayout2.topBarRect.top, BoardLayout2.topBarRect.left, BoardLayout2.topBarRect.bottom, PaintPalette.blackOutlinePaint);
             }
-            if (!BackgammonWithPalsService.gameState.playerTurn && BackgammonWithPalsService.gameState.dieB.bottomMarked) {
+            if (!BackgammonWithPalsService.gameState.inTurn && BackgammonWithPalsService.gameState.dieB.player2Turn) {
                 c.drawLine(BoardLayout2.bottomBarRect.left, BoardLayout2.bottomBarRect.top, BoardLayout2.bottomBarRect.right, BoardLayout2.bottomBarRect.bottom, PaintPalette.blackOutlinePaint);
                 c.drawLine(BoardLayout2.bottomBarRect.right, BoardLayout2.bottomBarRect.top, BoardLayout2.bottomBarRect.left, BoardLayout2.bottomBarRect.bottom, PaintPalette.blackOutlinePaint);
                 return;
             }
             return;
         }
-        if (!BackgammonWithPalsService.gameState.playerTurn && BackgammonWithPalsService.gameState.dieB.getMarkCount() == 1) {
+        if (!BackgammonWithPalsService.gameState.inTurn && BackgammonWithPalsService.gameState.dieB.getMarkCount() == 1) {
             c.drawLine(BoardLayout2.topBarRect.left, BoardLayout2.topBarRect.top, BoardLayout2.topBarRect.right, BoardLayout2.topBarRect.bottom, PaintPalette.blackOutlinePaint);
         }
-        if ((!BackgammonWithPalsService.gameState.playerTurn && BackgammonWithPalsService.gameState.dieB.getMarkCount() >= 2) || BackgammonWithPalsService.gameState.dieB.topMarked) {
+        if ((!BackgammonWithPalsService.gameState.inTurn && BackgammonWithPalsService.gameState.dieB.getMarkCount() >= 2) || BackgammonWithPalsService.gameState.dieB.player1Turn) {
             c.drawLine(BoardLayout2.topBarRect.left, BoardLayout2.topBarRect.top, BoardLayout2.topBarRect.right, BoardLayout2.topBarRect.bottom, PaintPalette.blackOutlinePaint);
             c.drawLine(BoardLayout2.topBarRect.left, BoardLayout2.topBarRect.bottom, BoardLayout2.topBarRect.right, BoardLayout2.topBarRect.top, PaintPalette.blackOutlinePaint);
         }
-        if (!BackgammonWithPalsService.gameState.playerTurn && BackgammonWithPalsService.gameState.dieB.getMarkCount() >= 3) {
+        if (!BackgammonWithPalsService.gameState.inTurn && BackgammonWithPalsService.gameState.dieB.getMarkCount() >= 3) {
             c.drawLine(BoardLayout2.bottomBarRect.left, BoardLayout2.bottomBarRect.top, BoardLayout2.bottomBarRect.right, BoardLayout2.bottomBarRect.bottom, PaintPalette.blackOutlinePaint);
         }
-        if ((!BackgammonWithPalsService.gameState.playerTurn && BackgammonWithPalsService.gameState.dieB.getMarkCount() >= 4) || BackgammonWithPalsService.gameState.dieB.bottomMarked) {
+        if ((!BackgammonWithPalsService.gameState.inTurn && BackgammonWithPalsService.gameState.dieB.getMarkCount() >= 4) || BackgammonWithPalsService.gameState.dieB.player2Turn) {
             c.drawLine(BoardLayout2.bottomBarRect.left, BoardLayout2.bottomBarRect.top, BoardLayout2.bottomBarRect.right, BoardLayout2.bottomBarRect.bottom, PaintPalette.blackOutlinePaint);
             c.drawLine(BoardLayout2.bottomBarRect.left, BoardLayout2.bottomBarRect.bottom, BoardLayout2.bottomBarRect.right, BoardLayout2.bottomBarRect.top, PaintPalette.blackOutlinePaint);
         }
@@ -728,9 +730,9 @@ public class BoardRenderer {
                     c.drawLine(BoardLayout.sideButton6Rect.left, BoardLayout.sideButton6Rect.top, BoardLayout.sideButton6Rect.right, BoardLayout.sideButton6Rect.bottom, PaintPalette.whiteOutlinePaint);
                 }
                 c.drawRect(BoardLayout.rollPanelRect, PaintPalette.whiteOutlinePaint);
-                c.drawText(Integer.toString(JallaNo.getDelaySetting()), BoardLayout.rollPanelRect.centerX(), BoardLayout.rollPanelRect.bottom - Dimens.dp(15.0f), PaintPalette.centerCountTextPaint);
+                c.drawText(Integer.toString(JallaNo.getDelaySetting()), BoardLayout.rollPanelRect.centerX(), BoardLayout.rollPanelRect.bottom - Dimens.dp(15.0f), PaintPalette.whiteCenteredTextPaint);
                 c.drawText(StatusText.rollPanelLabel, BoardLayout.rollPanelRect.left, BoardLayout.rollPanelRect.bottom + Dimens.dp(20.0f), PaintPalette.whiteLabelPaint);
-                c.drawText(JallaNo.footerText, (BoardLayout.boardRect.right - titleTextBounds.width()) - Dimens.dp(4.0f), BoardLayout.boardRect.bottom - Dimens.dp(4.0f), PaintPalette.whiteLabelPaint);
+                c.drawText(JallaNo.playerName, (BoardLayout.boardRect.right - titleTextBounds.width()) - Dimens.dp(4.0f), BoardLayout.boardRect.bottom - Dimens.dp(4.0f), PaintPalette.whiteLabelPaint);
                 return;
             case 2:
                 c.drawRect(BoardLayout.boardLowerRect, PaintPalette.blackFillPaint);
@@ -743,28 +745,28 @@ public class BoardRenderer {
                 c.drawText(StatusText.thirdSideButtonLabel, BoardLayout.thirdSideButtonRect.right + Dimens.dp(4.0f), BoardLayout.thirdSideButtonRect.bottom, PaintPalette.whiteLabelPaint);
                 c.drawRect(BoardLayout.fourthSideButtonRect, PaintPalette.whiteOutlinePaint);
                 c.drawText(StatusText.fourthSideButtonLabel, BoardLayout.fourthSideButtonRect.right + Dimens.dp(4.0f), BoardLayout.fourthSideButtonRect.bottom, PaintPalette.whiteLabelPaint);
-                c.drawText(StatusText.gamesPlayedLabel + " " + GameStats.gamesPlayed, BoardLayout.firstSideButtonRect.right + Dimens.dp(140.0f), BoardLayout.firstSideButtonRect.top + Dimens.dp(18.0f), PaintPalette.whiteLabelPaint);
+                c.drawText(StatusText.gamesPlayedLabel + " " + GameStats.language, BoardLayout.firstSideButtonRect.right + Dimens.dp(140.0f), BoardLayout.firstSideButtonRect.top + Dimens.dp(18.0f), PaintPalette.whiteLabelPaint);
                 c.drawText(StatusText.statsLabel, BoardLayout.firstSideButtonRect.right + Dimens.dp(140.0f), BoardLayout.firstSideButtonRect.top + Dimens.dp(56.0f), PaintPalette.whiteLabelPaint);
-                // Stats are split over four lines, each 18dp below the one before it.
-                String str = GameStats.wins + ", " + GameStats.gammons + ", " + GameStats.backgammons + ", " + GameStats.doubles + ", ";
-                String str2 = GameStats.rolls + ", " + GameStats.moves + ", " + GameStats.pips + ", " + GameStats.hints + ", ";
-                String str3 = GameStats.undos + ", " + GameStats.losses + ", " + GameStats.resigns + ", " + GameStats.sixes;
-                String str4 = GameStats.doublesAccepted + ", " + GameStats.bestRoll;
+                // The language codes are split over four lines, each 18dp below the one before it.
+                String str = GameStats.codeEnglish + ", " + GameStats.codeUkrainian + ", " + GameStats.codeChinese + ", " + GameStats.codeTurkish + ", ";
+                String str2 = GameStats.codeGreek + ", " + GameStats.codeArabic + ", " + GameStats.codeItalian + ", " + GameStats.codeGerman + ", ";
+                String str3 = GameStats.codeKorean + ", " + GameStats.codeFrench + ", " + GameStats.codePortuguese + ", " + GameStats.codeRussian;
+                String str4 = GameStats.codeJapanese + ", " + GameStats.codeHebrew;
                 c.drawText(str, BoardLayout.firstSideButtonRect.right + Dimens.dp(140.0f), BoardLayout.firstSideButtonRect.top + Dimens.dp(74.0f), PaintPalette.whiteLabelPaint);
                 c.drawText(str2, BoardLayout.firstSideButtonRect.right + Dimens.dp(140.0f), BoardLayout.firstSideButtonRect.top + Dimens.dp(92.0f), PaintPalette.whiteLabelPaint);
                 c.drawText(str3, BoardLayout.firstSideButtonRect.right + Dimens.dp(140.0f), BoardLayout.firstSideButtonRect.top + Dimens.dp(110.0f), PaintPalette.whiteLabelPaint);
                 c.drawText(str4, BoardLayout.firstSideButtonRect.right + Dimens.dp(140.0f), BoardLayout.firstSideButtonRect.top + Dimens.dp(128.0f), PaintPalette.whiteLabelPaint);
-                if (JallaNo.isFirstOptionChecked()) {
+                if (JallaNo.isAudioOn()) {
                     c.drawLine(BoardLayout.firstSideButtonRect.left, BoardLayout.firstSideButtonRect.bottom, BoardLayout.firstSideButtonRect.right, BoardLayout.firstSideButtonRect.top, PaintPalette.whiteOutlinePaint);
                     c.drawLine(BoardLayout.firstSideButtonRect.left, BoardLayout.firstSideButtonRect.top, BoardLayout.firstSideButtonRect.right, BoardLayout.firstSideButtonRect.bottom, PaintPalette.whiteOutlinePaint);
                 }
-                if (JallaNo.isSecondOptionChecked()) {
+                if (JallaNo.isAudiblesOn()) {
                     c.drawLine(BoardLayout.secondSideButtonRect.left, BoardLayout.secondSideButtonRect.bottom, BoardLayout.secondSideButtonRect.right, BoardLayout.secondSideButtonRect.top, PaintPalette.whiteOutlinePaint);
                     c.drawLine(BoardLayout.secondSideButtonRect.left, BoardLayout.secondSideButtonRect.top, BoardLayout.secondSideButtonRect.right, BoardLayout.secondSideButtonRect.bottom, PaintPalette.whiteOutlinePaint);
                 }
                 // The third and fourth options are drawn as exclusive: when the third is not
                 // checked, the fourth is crossed.
-                if (JallaNo.isThirdOptionChecked()) {
+                if (JallaNo.isFarsiOn()) {
                     c.drawLine(BoardLayout.thirdSideButtonRect.left, BoardLayout.thirdSideButtonRect.bottom, BoardLayout.thirdSideButtonRect.right, BoardLayout.thirdSideButtonRect.top, PaintPalette.whiteOutlinePaint);
                     c.drawLine(BoardLayout.thirdSideButtonRect.left, BoardLayout.thirdSideButtonRect.top, BoardLayout.thirdSideButtonRect.right, BoardLayout.thirdSideButtonRect.bottom, PaintPalette.whiteOutlinePaint);
                     return;
@@ -799,34 +801,34 @@ public class BoardRenderer {
         float dy = Dimens.dp(2.0f) + PaintPalette.greenLabelPaint.getTextSize();
         c.drawRect(BoardLayout.fullScreenRect, PaintPalette.blackFillPaint);
         c.drawText(StatusText.statusHeading, 100.0f, 100.0f, PaintPalette.blackHeadingPaint);
-        // The centre button appears only while pendingHits is below half the delay setting.
-        if (pendingHits < JallaNo.getDelaySetting() / 2) {
+        // The centre button appears only while slideOffset is below half the delay setting.
+        if (slideOffset < JallaNo.getDelaySetting() / 2) {
             c.drawRect(BoardLayout.centerMessageRect, PaintPalette.blackThinOutlinePaint);
             c.drawRect(BoardLayout.centerMessageRect, PaintPalette.whiteDashedPaint);
             c.drawText(StatusText.centerButtonLabel, BoardLayout.centerMessageRect.centerX(), BoardLayout.centerMessageRect.centerY() + Dimens.dp(9.0f), PaintPalette.blackTextPaint);
         }
-        if (BackgammonWithPalsService.gameState.showScoreBoard) {
+        if (BackgammonWithPalsService.gameState.opponentDoubled) {
             c.drawText(StatusText.scoreBoardTitle, startx, starty, PaintPalette.greenLabelPaint);
             String str = "";
             // Both checks are needed: a backgammon also reports gammon, so gammon alone means not
             // backgammon.
-            if (BackgammonWithPalsService.gameState.opponentState.isGammon() && !BackgammonWithPalsService.gameState.opponentState.isBackgammon()) {
+            if (BackgammonWithPalsService.gameState.opponentState.hasNoEmptyPoint() && !BackgammonWithPalsService.gameState.opponentState.canBearOff()) {
                 str = "Was gameblogscrollhidden gammon...";
-            } else if (BackgammonWithPalsService.gameState.opponentState.isBackgammon() && BackgammonWithPalsService.gameState.opponentState.isGammon()) {
+            } else if (BackgammonWithPalsService.gameState.opponentState.canBearOff() && BackgammonWithPalsService.gameState.opponentState.hasNoEmptyPoint()) {
                 str = "Was gameblogscrollhidden backgammon..";
             }
             float f = starty + dy;
             // The gammon line is shown only before the game is over, and then the score moves one
             // line down.
-            if (!BackgammonWithPalsService.gameState.gameOver && (BackgammonWithPalsService.gameState.opponentState.isBackgammon() || BackgammonWithPalsService.gameState.opponentState.isGammon())) {
+            if (!BackgammonWithPalsService.gameState.gameOverFlag && (BackgammonWithPalsService.gameState.opponentState.canBearOff() || BackgammonWithPalsService.gameState.opponentState.hasNoEmptyPoint())) {
                 c.drawText(str, startx, f, PaintPalette.greenLabelPaint);
                 f += dy;
             }
-            c.drawText(Integer.toString(BackgammonWithPalsService.gameState.playerScore) + " " + StatusText.pointsSuffix, startx, f, PaintPalette.greenLabelPaint);
+            c.drawText(Integer.toString(BackgammonWithPalsService.gameState.cubeValue) + " " + StatusText.pointsSuffix, startx, f, PaintPalette.greenLabelPaint);
         } else {
             c.drawText(StatusText.noScoreTitle, startx, starty, PaintPalette.greenLabelPaint);
             float starty2 = starty + dy;
-            if (BackgammonWithPalsService.gameState.gameOver) {
+            if (BackgammonWithPalsService.gameState.gameOverFlag) {
                 c.drawText(StatusText.gameOverText, startx, starty2, PaintPalette.greenLabelPaint);
             }
         }
@@ -840,7 +842,7 @@ public class BoardRenderer {
     public static final void drawOwnBarCount(Canvas c) {
         c.drawRect(BoardLayout2.ownBarRect, PaintPalette.yellowDashedPaint);
         int tempBar = 0;
-        for (int i = 0; i < BackgammonWithPalsService.gameState.boardState.checkerCount(); i++) {
+        for (int i = 0; i < BackgammonWithPalsService.gameState.boardState.pointCount(); i++) {
             if (BackgammonWithPalsService.gameState.boardState.checkerPoint(i) == 0) {
                 tempBar++;
             }
@@ -860,7 +862,7 @@ public class BoardRenderer {
      */
     public static final void drawOpponentBarCount(Canvas c) {
         int opponentBar = 0;
-        for (int i = 0; i < BackgammonWithPalsService.gameState.opponentState.checkerCount(); i++) {
+        for (int i = 0; i < BackgammonWithPalsService.gameState.opponentState.pointCount(); i++) {
             if (BackgammonWithPalsService.gameState.opponentState.checkerPoint(i) == 0) {
                 opponentBar++;
             }

@@ -12,7 +12,7 @@ public class BoardState {
 	public static int countA = 0;
 	public static int countB = 0;
 	
-	public static ArrayList history = new ArrayList();
+	public static ArrayList items = new ArrayList();
 	
 	
 	BoardState() {

@@ -14,6 +14,10 @@ public class Dice
     public boolean player1Turn, player2Turn, canDouble, doubleOffered;
     public int moveCount, doubleCount;
     private int rollCount;
+    // The roll animation: the spinner frame, its angle, and whether it is running or has settled.
+    public int frameIndex, rotation, elapsedFrames;
+    public boolean timing;
+    private boolean animating, settled;
 
 
     public Dice()
@@ -107,7 +111,7 @@ public class Dice
         rollCount++;
     }
 
-    public final void setDie1(int i)
+    public final void setDieOne(int i)
     {
         values[0] = i;
     }
@@ -130,7 +134,7 @@ public class Dice
     }
 
 
-    public final void setDie2(int i)
+    public final void setDieTwo(int i)
     {
         values[1] = i;
     }
@@ -165,6 +169,10 @@ public class Dice
         doubleCount = 0;
         doubled = false;
         rollCount = 0;
+        frameIndex = 0;
+        rotation = 0;
+        animating = false;
+        settled = false;
     }
 
 
@@ -183,12 +191,12 @@ public class Dice
         return canDouble;
     }
 
-    public final int getDie1()
+    public final int getDieOne()
     {
         return values[0];
     }
 
-    public final int getDie2()
+    public final int getDieTwo()
     {
         return values[1];
     }
@@ -217,5 +225,90 @@ public class Dice
 	public final int player2TurnValue() {
 		return player2Turn ? 1 : 0;
 	}    
+
+	public final int getDie1() { return getDieOne(); }
+
+	public final int getDie2() { return getDieTwo(); }
+
+	public final void setDie1(int i) { setDieOne(i); }
+
+	public final void setDie2(int i) { setDieTwo(i); }
+
+	public final int getFirst() { return getDieOne(); }
+
+	public final int getSecond() { return getDieTwo(); }
+
+	public final int getFirstValue() { return getDieOne(); }
+
+	public final int getSecondValue() { return getDieTwo(); }
+
+	public final int getType() { return getRollCount(); }
+
+	public final int getMarkCount() { return getRollCount(); }
+
+	public final int getScore() { return getRollCount(); }
+
+	public final boolean isWhite() { return isDoubled(); }
+
+	public final boolean isMultiGame() { return isDoubled(); }
+
+	public final boolean isDouble() { return isDoubled(); }
+
+	public final void setDieOneRolled(boolean b) { setRolled(b); }
+
+	public final void setDieTwoRolled(boolean b) { setRolled(b); }
+
+	/**
+	 * True once die 1 is used.
+	 */
+	public final boolean isFirstDie() {
+		return player1Turn;
+	}
+
+	/**
+	 * The turn is done once both dice are used, or all four moves of a double.
+	 */
+	public final boolean isDone() {
+		return (rollCount == 2 && !doubled) || (rollCount == 4 && doubled);
+	}
+
+	/**
+	 * Clears the used flags and the count of dice used, but keeps the values.
+	 */
+	public final void clearDice() {
+		player1Turn = false;
+		player2Turn = false;
+		rollCount = 0;
+	}
+
+	/**
+	 * The spinner turns for one second of frames before the dice settle.
+	 */
+	public final int getFrameCount() {
+		return DrawThread.framesPerSecond;
+	}
+
+	public final void setRotation(int degrees) {
+		rotation = degrees;
+	}
+
+	public final void setAnimating(boolean b) {
+		animating = b;
+	}
+
+	public final boolean isRolling() {
+		return animating;
+	}
+
+	/**
+	 * Settled dice are shown and can be moved with.
+	 */
+	public final void setSettled(boolean b) {
+		settled = b;
+	}
+
+	public final boolean isMovePhase() {
+		return settled;
+	}
 
 }

@@ -23,7 +23,7 @@ class DoubleDeclineListener implements View.OnClickListener
                 {
                         MessageType.DBLRECV.getCode(),
                         0x00,
-                        (byte)BackgammonWithPalsService.gameState.player1.getSecondDie()
+                        (byte)BackgammonWithPalsService.gameState.player1.getDieTwo()
                 };
         JallaNo.gameService.sendMessage2(turnMessage );
         activity.appendStatusMessage(activity.getString(R.string.statusdoubledeclined));

@@ -68,18 +68,18 @@ public class DrawThread extends Thread {
                     if (gameState.primaryState.getFirstValue() != 0)
                         if (gameState.primaryState.getSecondValue() != 0)
                             if (GameStateChecks.hasAllCheckersHome() )
-                                if (gameState.turnState.isReady() && gameState.movesEnabled)
+                                if (gameState.selection.isValid() && gameState.doubled)
                                     drawBarIndicator(canvas);
 
                 if (GameStateChecks.isHumanTurn() && gameState.selection.getSelectedPoint() == 24)
                     if (GameStateChecks.hasBothCheckerColorsPrimary() )
-                        if(gameState.turnState.isReady() && gameState.movesEnabled)
+                        if(gameState.selection.isValid() && gameState.doubled)
                             drawLegalMoves(canvas);
 
                 if (GameStateChecks.isHumanTurn())
                 if(GameStateChecks.isOnBoardPoint() )
                 if (GameStateChecks.hasBothCheckerColorsPrimary())
-                        if (gameState.primaryState.canMove)
+                        if (gameState.primaryState.canDouble)
                             drawMovePaths(canvas);
 
                 drawCheckerStacks(canvas);
@@ -107,45 +107,45 @@ public class DrawThread extends Thread {
 
                 // These are the same two dice cases for the non-host side, read from the raw
                 // gameActive flag.
-                if (gameState.gameActive )
+                if (gameState.autoRoll )
                     if ( !isHostTurn )
                         if (gameState.primaryState.getFirstValue()!= 0)
                             if (gameState.primaryState.getSecondValue()== 0)
                                drawDice(canvas);
-                if (gameState.gameActive )
+                if (gameState.autoRoll )
                     if ( !isHostTurn )
                         if (gameState.primaryState.getFirstValue()!= 0 && gameState.primaryState.getSecondValue() != 0)
                             if (GameStateChecks.isMovePhase())
                                 drawDice(canvas);
 
 
-                if (gameState.boardActive && gameState.primaryState.isRolled() && gameState.primaryState.isMovePhase()) {
+                if (gameState.inTurn && gameState.primaryState.isRolled() && gameState.primaryState.isMovePhase()) {
                     drawDice(canvas);
                 }
 
-                if (gameState.boardActive)
-                    if (!gameState.primaryState.isRolled() && !gameState.gameActive &&
-                            gameState.doublingOffered && wantsLoadGame)
+                if (gameState.inTurn)
+                    if (!gameState.primaryState.isRolled() && !gameState.autoRoll &&
+                            gameState.firstTurn && wantsLoadGame)
                     drawDoublingLabel(canvas);
 
 
-                if (gameState.boardActive)
+                if (gameState.inTurn)
                     if (gameState.primaryState.isRolled())
                         if (gameState.primaryState.isMovePhase())
                             drawCrossMarks(canvas);
 
 
-                if (gameState.boardActive)
+                if (gameState.inTurn)
                     if (gameState.primaryState.isRolled())
-                        if (!gameState.gameActive)
+                        if (!gameState.autoRoll)
                         if (gameState.selection.getSelectedPoint() == -1)
                             if (gameState.primaryState.getFirstValue()!= 0 && gameState.primaryState.getSecondValue()!= 0)
-                                if (gameState.primaryState.canMove)
+                                if (gameState.primaryState.canDouble)
                                     drawHighlights(canvas);
 
                 // hitCount indexes pendingMoves as the frame counter. When it reaches the list
                 // size the animation ends, so an empty list stops it on the first frame.
-                if (gameState.moveAnimating ) { // step the checker move animation until its frames run out
+                if (gameState.opponentRolled ) { // step the checker move animation until its frames run out
 
                     if (hitCount < bonusCounter)  hitCount ++;
                     // hitCount is raised here as well as in advanceFrame, so a drawn frame can
@@ -157,15 +157,15 @@ public class DrawThread extends Thread {
                             drawAnimatedFrame(canvas, currentFrame);
                         }
                     } else {
-                        gameState.moveAnimating = false;
+                        gameState.opponentRolled = false;
                     }
 
                 }
 
-                if (!gameState.boardActive && GameStateChecks.hasBothCheckerColors()) {
+                if (!gameState.inTurn && GameStateChecks.hasBothCheckerColors()) {
                     drawDiceFaces(canvas);
                 }
-                if (!gameState.boardActive && GameStateChecks.hasBothCheckerColors()) {
+                if (!gameState.inTurn && GameStateChecks.hasBothCheckerColors()) {
                     drawCrossLines(canvas);
                 }
 
@@ -182,7 +182,7 @@ public class DrawThread extends Thread {
                                     pendingHits++;
                                 }
 
-                                drawFlightFrame(canvas, (float[]) pendingMoves.get(pendingHits));
+                                drawDiceCheckers(canvas, (float[]) pendingMoves.get(pendingHits));
 
                                 // The flight ends on the last index below maxStackHeight. Clearing
                                 // the list there lets the next flight start from an empty queue.
@@ -212,7 +212,7 @@ public class DrawThread extends Thread {
                 if (debugEnabled)
                     drawErrorCode(canvas);
 
-                if (gameState.statusVisible)
+                if (gameState.rolled)
                     drawStatusText(canvas);
                 if(!extraPanelVisible)
                     drawOwnBarCount(canvas);
@@ -223,7 +223,7 @@ public class DrawThread extends Thread {
 
                 if(highlightEnabled) {
                     canvas.drawRect(BoardLayout.fullScreenRect, PaintPalette.shadowFillPaint);
-                    canvas.drawText(StatusText.labelText, 0, MathUtil.scaleDp(18), PaintPalette.greenLabelPaint);
+                    canvas.drawText(StatusText.labelText, 0, MathUtil.dpToPx(18), PaintPalette.greenLabelPaint);
                 }
 
                 if (pendingBadge)
@@ -232,11 +232,7 @@ public class DrawThread extends Thread {
                 slideOffset++;
 
             } catch (NullPointerException npe) {
-                new AlertDialog.Builder(MainActivity.instance)
-                        .setTitle("DrawThread::Render( )")
-                        .setMessage(npe.getMessage())
-                        .setPositiveButton("okay", new RenderErrorDialogListener(this))
-                        .show();
+                MainActivity.instance.runOnUiThread(new ErrorDialogRunnable("DrawThread::Render( )", "okay", npe));
                 Log.d(tag, "nullponterexception");
 
             }
@@ -299,11 +295,7 @@ public class DrawThread extends Thread {
                     }
                 }
             } catch (Exception e) {
-                new AlertDialog.Builder(MainActivity.instance)
-                        .setTitle("DrawThread::run()")
-                        .setMessage(e.getMessage())
-                        .setPositiveButton("okay", new RunErrorDialogListener(this))
-                        .show();
+                MainActivity.instance.runOnUiThread(new ErrorDialogRunnable("DrawThread::run()", "okay", e));
 
             } finally {
                 // in case of an exception the surface is not left in

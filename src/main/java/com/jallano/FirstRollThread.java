@@ -16,7 +16,7 @@ final class FirstRollThread extends Thread {
 			BackgammonWithPalsService.gameState.player1.setDieOne(BackgammonWithPalsService.gameState.tempPlayer.getDieOne());
 			BackgammonWithPalsService.gameState.player1.setRolled(true);
 			
-			MainActivity.instance.runOnUiThread(new MessageRunnable(RollMessages.getRollMessage()));
+			MainActivity.instance.runOnUiThread(new MessageRunnable(StatusText.firstRollText()));
 			Thread.sleep(2000);
 			
 			BackgammonWithPalsService.gameState.player1.setDieTwo(BackgammonWithPalsService.gameState.tempPlayer.getDieTwo());
@@ -39,30 +39,30 @@ final class FirstRollThread extends Thread {
 				
 				BackgammonWithPalsService.gameState.player1.clearDice();
 				BackgammonWithPalsService.gameState.player1.setRolled(true);
-				BackgammonWithPalsService.gameState.player1.setInTurn(true);
+				BackgammonWithPalsService.gameState.player1.setSettled(true);
 				BackgammonWithPalsService.gameState.player2.reset();
-				BackgammonWithPalsService.gameState.moveHistory.endGame();
+				BackgammonWithPalsService.gameState.moveHistory.calcPossibleTriangles();
 			} else {
 				MainActivity.instance.runOnUiThread(new MessageRunnable("Android won first roll."));
 				Thread.sleep(2000);
 
 				TurnOrder.setAndroidFirst();
-				BackgammonWithPalsService.gameController.player2.reset();
+				BackgammonWithPalsService.gameController.player1.reset();
 				BackgammonWithPalsService.gameState.player2.reset();
 				BackgammonWithPalsService.gameState.player1.clearDice();
-				// Both player2 objects get the same two opening dice, so the Android plays its
+				// The Android's dice and the dice shown for it get the same opening dice, so it plays its
 				// first turn with them.
-				BackgammonWithPalsService.gameController.player2.setDieOne(BackgammonWithPalsService.gameState.player1.getDieOne());
-				BackgammonWithPalsService.gameController.player2.setDieTwo(BackgammonWithPalsService.gameState.player1.getDieTwo());
+				BackgammonWithPalsService.gameController.player1.setDieOne(BackgammonWithPalsService.gameState.player1.getDieOne());
+				BackgammonWithPalsService.gameController.player1.setDieTwo(BackgammonWithPalsService.gameState.player1.getDieTwo());
 				BackgammonWithPalsService.gameState.player2.setDieOne(BackgammonWithPalsService.gameState.player1.getDieOne());
 				BackgammonWithPalsService.gameState.player2.setDieTwo(BackgammonWithPalsService.gameState.player1.getDieTwo());
 
 				Thread.sleep(2000);
 
-				BackgammonWithPalsService.gameController.snapshot.refresh();
-				// A pending snapshot hands the turn to the AI; otherwise control passes back to
+				BackgammonWithPalsService.gameController.moveHistory.calcPossibleTrianglesOther();
+				// A marked move hands the turn to the AI; otherwise control passes back to
 				// the player.
-				if (BackgammonWithPalsService.gameController.snapshot.isPending() == true) {
+				if (BackgammonWithPalsService.gameController.moveHistory.anyMarked() == true) {
 					GameFlow.runAiTurn();
 				} else {
 					GameHelper.startPlayerTurn();

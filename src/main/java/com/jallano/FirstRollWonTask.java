@@ -7,18 +7,18 @@ final class FirstRollWonTask implements Runnable {
     @Override
     public void run() {
 
-        // The dice must be copied into turnState before rollState.endTurn() runs. If endTurn
+        // The dice must be copied into player2 before rollState.reset() runs. If reset
         // clears rollState first, the turn would get the cleared values.
-        BackgammonWithPalsService.gameState.playerRolling = false;
+        BackgammonWithPalsService.gameState.autoRoll = false;
         GameHelper.sendSetFirstRoll((byte) 0);
-        BackgammonWithPalsService.gameState.firstRollPending = false;
+        BackgammonWithPalsService.gameState.inTurn = false;
         GameHelper.sendSetFirstRollTurn((byte)1);
-        BackgammonWithPalsService.gameState.turnState.setDieOne(BackgammonWithPalsService.gameState.rollState.getDieOne());
-        BackgammonWithPalsService.gameState.turnState.setDieTwo(BackgammonWithPalsService.gameState.rollState.getDieTwo());
+        BackgammonWithPalsService.gameState.player2.setDieOne(BackgammonWithPalsService.gameState.rollState.getDieOne());
+        BackgammonWithPalsService.gameState.player2.setDieTwo(BackgammonWithPalsService.gameState.rollState.getDieTwo());
         // The legal move indexes are computed locally before CALCPOSSIBLEINDEXES is sent, and that
         // message goes out before YOUWONFIRSTROLL.
-        BackgammonWithPalsService.gameState.turnState.calcPossibleIndexes();
-        BackgammonWithPalsService.gameState.rollState.endTurn();
+        BackgammonWithPalsService.gameState.moveHistory.calcPossibleTriangles();
+        BackgammonWithPalsService.gameState.rollState.reset();
 
         MainActivity.instance.appendStatusMessage(StatusText.youWonFirstRollMessage);
 

@@ -19,11 +19,27 @@ public class GameController {
     public Dice player2 = null;
     public Dice tempPlayer = null;
     /**
-     * Despite the name, this holds the MoveSelector whose getPoint and countPointsInRange values
+     * The MoveSelector whose getPoint and countPointsInRange values
      * drive sendMove and updateCube.
      */
-    public MoveSelector dice = null;
+    public MoveSelector selection = null;
     public TurnMessage encoder = null;
+    /**
+     * The same boards, dice, selector and marks under the names the move calculators, the board
+     * drawing and the sounds read them by; shareParts points these at the current objects.
+     */
+    public Board board = null;
+    public Board player = null;
+    public Board boardState = null;
+    public Board opponentBoard = null;
+    public Board opponentState = null;
+    public Dice dice = null;
+    public Dice rollState = null;
+    public Dice primaryState = null;
+    public Dice dieA = null;
+    public Dice dieB = null;
+    public MoveSelector hintState = null;
+    public MoveCalculator moveCalc = null;
     /** Debug log tag */
     public String logTag = GameController.class.getSimpleName();
 
@@ -38,6 +54,10 @@ public class GameController {
     public boolean opponentDoubled = false;
     public boolean waitingOpponent = false;
     public boolean matchOver = false;
+    public boolean started = false;
+    public boolean isPaused = false;
+    public boolean hideInfo = false;
+    public Object menuState = null;
 
     /** Current cube value */
     public int cubeValue = 1;
@@ -61,11 +81,31 @@ public class GameController {
         this.whitePoints = new Board();
         this.blackPoints = new Board();
         this.encoder = new TurnMessage();
-        this.dice = new MoveSelector();
+        this.selection = new MoveSelector();
         this.player1 = new Dice();
         this.player2 = new Dice();
         this.tempPlayer = new Dice();
+        shareParts();
         return 0;
+    }
+
+    /**
+     * Points the other names of the boards, dice, selector and marks at the current objects; runs
+     * each time one of them is replaced.
+     */
+    public final void shareParts() {
+        board = whitePoints;
+        player = whitePoints;
+        boardState = whitePoints;
+        opponentBoard = blackPoints;
+        opponentState = blackPoints;
+        dice = player1;
+        rollState = player1;
+        primaryState = player1;
+        dieA = player1;
+        dieB = player2;
+        hintState = selection;
+        moveCalc = moveHistory;
     }
 
     /**
@@ -171,11 +211,11 @@ public class GameController {
             ex.printStackTrace();
         }
 
-        BackgammonWithPalsService.gameController.moveHistory.refresh();
-        // The condition reduces to !moveHistory.isValid() && !gameState.doubled; otherwise the AI
+        BackgammonWithPalsService.gameController.moveHistory.calcPossibleTrianglesOther();
+        // The condition reduces to !moveHistory.anyMarked() && !gameState.doubled; otherwise the AI
         // turn runs on a new thread.
-        if (!BackgammonWithPalsService.gameController.moveHistory.isValid()
-                && (BackgammonWithPalsService.gameController.moveHistory.isValid() ||
+        if (!BackgammonWithPalsService.gameController.moveHistory.anyMarked()
+                && (BackgammonWithPalsService.gameController.moveHistory.anyMarked() ||
                 !BackgammonWithPalsService.gameState.doubled)) {
             BackgammonWithPalsService.gameController.inTurn = false;
             BackgammonWithPalsService.gameState.inTurn = true;
@@ -240,7 +280,7 @@ public class GameController {
         this.inTurn = true;
         player1.reset();
         player2.reset();
-        dice.resetState();
+        selection.clearSelection();
         whitePoints.setPoints(boardPoints);
         blackPoints.setPoints(dicePoints);
         Log.d(logTag, "receiveTurn:^");
@@ -251,7 +291,7 @@ public class GameController {
                                           int rollCount, boolean enabled, int die1, int die2) {
         player1.reset();
         player2.reset();
-        dice.resetState();
+        selection.clearSelection();
         whitePoints.setPoints(boardPoints);
         blackPoints.setPoints(dicePoints);
         player2.setDie1(die1);
@@ -287,16 +327,16 @@ public class GameController {
         if (!player1.isDoubled()) {
             switch (keyIndex) {
                 case 0:
-                    moveChecker(MathUtil.toBoardIndex(dice.getPoint(0)), message);
+                    moveChecker(MathUtil.toBoardIndex(selection.getPoint(0)), message);
                     break;
                 case 1:
-                    moveChecker(MathUtil.toBoardIndex(dice.getPoint(1)), message);
+                    moveChecker(MathUtil.toBoardIndex(selection.getPoint(1)), message);
                     break;
                 // Key 2 moves three points, although plain rolls have only two dice.
                 case 2:
-                    moveChecker(MathUtil.toBoardIndex(dice.getPoint(0)), message);
-                    moveChecker(MathUtil.toBoardIndex(dice.getPoint(1)), message);
-                    moveChecker(MathUtil.toBoardIndex(dice.getPoint(2)), message);
+                    moveChecker(MathUtil.toBoardIndex(selection.getPoint(0)), message);
+                    moveChecker(MathUtil.toBoardIndex(selection.getPoint(1)), message);
+                    moveChecker(MathUtil.toBoardIndex(selection.getPoint(2)), message);
                     break;
                 default:
                     break;
@@ -304,22 +344,22 @@ public class GameController {
         } else {
             switch (keyIndex) {
                 case 0:
-                    moveChecker(MathUtil.toBoardIndex(dice.getPoint(0)), message);
+                    moveChecker(MathUtil.toBoardIndex(selection.getPoint(0)), message);
                     break;
                 case 1:
-                    moveChecker(MathUtil.toBoardIndex(dice.getPoint(1)), message);
-                    moveChecker(MathUtil.toBoardIndex(dice.getPoint(0)), message);
+                    moveChecker(MathUtil.toBoardIndex(selection.getPoint(1)), message);
+                    moveChecker(MathUtil.toBoardIndex(selection.getPoint(0)), message);
                     break;
                 case 2:
-                    moveChecker(MathUtil.toBoardIndex(dice.getPoint(2)), message);
-                    moveChecker(MathUtil.toBoardIndex(dice.getPoint(1)), message);
-                    moveChecker(MathUtil.toBoardIndex(dice.getPoint(0)), message);
+                    moveChecker(MathUtil.toBoardIndex(selection.getPoint(2)), message);
+                    moveChecker(MathUtil.toBoardIndex(selection.getPoint(1)), message);
+                    moveChecker(MathUtil.toBoardIndex(selection.getPoint(0)), message);
                     break;
                 case 3:
-                    moveChecker(MathUtil.toBoardIndex(dice.getPoint(3)), message);
-                    moveChecker(MathUtil.toBoardIndex(dice.getPoint(2)), message);
-                    moveChecker(MathUtil.toBoardIndex(dice.getPoint(1)), message);
-                    moveChecker(MathUtil.toBoardIndex(dice.getPoint(0)), message);
+                    moveChecker(MathUtil.toBoardIndex(selection.getPoint(3)), message);
+                    moveChecker(MathUtil.toBoardIndex(selection.getPoint(2)), message);
+                    moveChecker(MathUtil.toBoardIndex(selection.getPoint(1)), message);
+                    moveChecker(MathUtil.toBoardIndex(selection.getPoint(0)), message);
                     break;
                 default:
                     break;
@@ -333,7 +373,7 @@ public class GameController {
      */
     public void updateCube() {
         if (!player1.isDoubled()) {
-            switch (dice.countPointsInRange()) {
+            switch (selection.countPointsInRange()) {
                 case 0:
                     player1.incrementRollCount();
                     // If the first die is already used, this roll is counted against the second.
@@ -358,7 +398,7 @@ public class GameController {
                     break;
             }
         } else {
-            switch (dice.countPointsInRange()) {
+            switch (selection.countPointsInRange()) {
                 case 0:
                     player1.incrementRollCount();
                     break;
@@ -414,7 +454,7 @@ public class GameController {
     /**
      * Public API to create (or re-create) a snapshot of the current game state.
      */
-    public final void refresh() {
+    public final void refreshMoves() {
         snapshot = null;
         snapshot = new GameSnapshot(whitePoints, blackPoints, player1, player2, moveHistory);
     }
@@ -448,6 +488,7 @@ public class GameController {
         player2 = null;
         player2 = new Dice();
         player2.reset();
+        shareParts();
     }
 
     /**
@@ -456,7 +497,26 @@ public class GameController {
     public final void clearBoards() {
         whitePoints.reset();
         blackPoints.reset();
-        dice.resetState();
+        selection.clearSelection();
+    }
+
+    /**
+     * Sets up a new game: fresh dice with a new opening roll, both boards at the start, and the
+     * host to roll first.
+     */
+    public final void setUpBoard() {
+        inTurn = BackgammonWithPalsService.isHostTurn;
+        resetPlayerDice();
+        clearBoards();
+    }
+
+    /**
+     * Starts this player's turn with the opening roll: takes the turn and marks the checkers that
+     * can move.
+     */
+    public final void resetBoard() {
+        inTurn = true;
+        moveHistory.calcPossibleTriangles();
     }
 
     /**
@@ -482,7 +542,7 @@ public class GameController {
     /**
      * Resets flags, dice, boards, status text and cube value.
      */
-    public final void fullReset() {
+    public final void resetGameVars() {
         // autoRoll is switched back on only when the match is not over; all other state is reset
         // regardless.
         if (!matchOver) autoRoll = true;
@@ -720,13 +780,13 @@ public class GameController {
                 false
         );
         byte[] checking = encoder.getData();
-        int[] opponentPoints = MathUtil.decodeBlackPoints(checking);
-        int[] highestPoints = MathUtil.decodeWhitePoints(checking);
+        int[] opponentPoints = MathUtil.readMoveIndexes(checking);
+        int[] highestPoints = MathUtil.readAlternatives(checking);
         // The turn byte becomes receiveTurn's checkers argument, which that method does not use.
-        byte misc = checking[SaveOffsets.TURN_INDEX];
-        if (checking[SaveOffsets.CHECK_INDEX] != 0) {
+        byte misc = checking[TurnMessageIndex.TURN_FLAG];
+        if (checking[TurnMessageIndex.AUTO_ROLL_FLAG] != 0) {
         }
-        byte die = checking[SaveOffsets.FLAG_INDEX];
+        byte die = checking[TurnMessageIndex.OPP_ROLL_FLAG];
         BackgammonWithPalsService.gameController.receiveTurn(
                 opponentPoints, highestPoints, misc, false);
 

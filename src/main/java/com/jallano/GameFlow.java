@@ -23,7 +23,7 @@ public static int highestSetIndex(MoveCalculator calculator) {
 }
 
 /**
- * Restores the position saved in moveHistory; waitingOpponent doubles as a re-entry guard, so a
+ * Restores the position saved in snapshot; waitingOpponent doubles as a re-entry guard, so a
  * second call while this one runs returns at once.
  */
 public static void undoMove() {
@@ -32,48 +32,49 @@ public static void undoMove() {
 	}
 	BackgammonWithPalsService.gameState.waitingOpponent = true;
 	
-	MoveHistory localHistory = BackgammonWithPalsService.gameState.moveHistory;
+	GameSnapshot localHistory = BackgammonWithPalsService.gameState.snapshot;
 	// With no saved history there is nothing to restore, so the guard is released and the board
 	// left as is.
 	if (localHistory == null) {
-		BackgammonWithPalsService.gameState.moveHistory = null;
+		BackgammonWithPalsService.gameState.snapshot = null;
 		BackgammonWithPalsService.gameState.waitingOpponent = false;
 		return;
 	}
 	// Fields are nulled before the copies so a failed copy leaves null rather than the post-move
 	// state.
-	BackgammonWithPalsService.gameState.cubeValue = null;
 	BackgammonWithPalsService.gameState.whitePoints = null;
 	BackgammonWithPalsService.gameState.blackPoints = null;
 	BackgammonWithPalsService.gameState.player1 = null;
+	BackgammonWithPalsService.gameState.player2 = null;
 	try {
-	BackgammonWithPalsService.gameState.cubeValue = BackgammonWithPalsService.gameState.moveHistory.savedCube.copy();
-	BackgammonWithPalsService.gameState.whitePoints = BackgammonWithPalsService.gameState.moveHistory.savedWhitePoints.copy();
-	} catch (CloneNotSupportedException e) {
-		Dimens.logException("Undo", "okay",e);
+	BackgammonWithPalsService.gameState.whitePoints = BackgammonWithPalsService.gameState.snapshot.firstPoint.copy();
+	BackgammonWithPalsService.gameState.blackPoints = BackgammonWithPalsService.gameState.snapshot.secondPoint.copy();
+	} catch (RuntimeException e) {
+		Dimens.logError("Undo", "okay",e);
 		e.printStackTrace();
 	}
-	BackgammonWithPalsService.gameState.blackPoints = BackgammonWithPalsService.gameState.moveHistory.savedBlackPoints.copy();
-	BackgammonWithPalsService.gameState.player1 = BackgammonWithPalsService.gameState.moveHistory.savedPlayer1.copy();
+	BackgammonWithPalsService.gameState.player1 = BackgammonWithPalsService.gameState.snapshot.firstStack.copy();
+	BackgammonWithPalsService.gameState.player2 = BackgammonWithPalsService.gameState.snapshot.secondStack.copy();
+	BackgammonWithPalsService.gameState.shareParts();
 	// History is dropped before recomputing moves, so nothing in the refresh calls sees the old
 	// snapshot; it is cleared again afterwards.
-	BackgammonWithPalsService.gameState.moveHistory = null;
+	BackgammonWithPalsService.gameState.snapshot = null;
 	
-	BackgammonWithPalsService.gameState.encoder.computeMoves();
+	BackgammonWithPalsService.gameState.moveHistory.calcPossibleTriangles();
 	BackgammonWithPalsService.gameState.refreshMoves();
-	GameHelper.refreshAfterUndo();
-	BackgammonWithPalsService.gameState.moveHistory = null;
+	GameHelper.sendMoveState();
+	BackgammonWithPalsService.gameState.snapshot = null;
 	BackgammonWithPalsService.gameState.waitingOpponent = false;
 }
 /**
- * Only a move slot holding 0..23 is moved to 25 in cubeValue; -1 or 24 and above are ignored.
+ * Only a move slot holding 0..23 is moved to 25 in whitePoints; -1 or 24 and above are ignored.
  */
 public static final void bearOffChecker(int i, int[] move) {
 	if ((move[i] > -1) && (move[i] < 24)) {
 		if (JallaNo.isAudioOn()) {
 			DiceAnnouncer.soundPool.play(DiceAnnouncer.bearOffSound, 1.0f, 1.0f, 0, 0, 1.0f);
 		}
-		BackgammonWithPalsService.gameState.cubeValue.setPosition(move[i], 25);
+		BackgammonWithPalsService.gameState.whitePoints.setPosition(move[i], 25);
 	}
 }
 /**
@@ -87,14 +88,14 @@ public static final void animateOpponentMove(
 		boolean getMovesFlag,
 		boolean opponentHitFlag,
 		int remainingMoves) throws InterruptedException {
-	BackgammonWithPalsService.gameState.player1.setDragFlag(dragFlag);
-	BackgammonWithPalsService.gameState.player1.movesFlag = getMovesFlag;
-	BackgammonWithPalsService.gameState.player1.hitFlag = opponentHitFlag;
-	BackgammonWithPalsService.gameState.player1.setRemainingMoves(remainingMoves);
+	BackgammonWithPalsService.gameState.player2.setDoubled(dragFlag);
+	BackgammonWithPalsService.gameState.player2.player1Turn = getMovesFlag;
+	BackgammonWithPalsService.gameState.player2.player2Turn = opponentHitFlag;
+	BackgammonWithPalsService.gameState.player2.setRollCount(remainingMoves);
 	
-	// source is the point the checker currently sits on in whitePoints; the renderer uses
+	// source is the point the checker currently sits on in blackPoints; the renderer uses
 	// zero-based points, hence the -1 on both ends.
-	int source = BackgammonWithPalsService.gameState.whitePoints.getPosition(move[AnimationMessage.FROM_INDEX]);
+	int source = BackgammonWithPalsService.gameState.blackPoints.getPoint(move[AnimationMessage.FROM_INDEX]);
 	int dest = move[AnimationMessage.TO_INDEX];
 	BoardRenderer.dragFromPoint = source - 1;
 	BoardRenderer.dragToPoint = dest - 1;
@@ -102,18 +103,18 @@ public static final void animateOpponentMove(
 	BoardRenderer.pendingMoves.clear();
 
 	if (JallaNo.isAudioOn()) {
-		DiceAnnouncer.soundPool.play(DiceAnnouncer.oneFourSound, 1.0f, 1.0f, 0, 0, 1.0f);
+		DiceAnnouncer.soundPool.play(DiceAnnouncer.opponentMoveSound, 1.0f, 1.0f, 0, 0, 1.0f);
 	}
 	long startedMillis;
 	// The branches are tried in order, so a move matching several checks is drawn as the first
-	// one; a move matching none is not animated and whitePoints is left unchanged.
+	// one; a move matching none is not animated and blackPoints is left unchanged.
 	if (GameHelper.isBarMove(source, dest)) {
 		float[] initialPoint = new float[] {
 				BoardLayout2.barRect.centerX(),
 				BoardLayout2.barRect.bottom + 6.0f + BoardLayout2.checkerOffset
 		};
-		float[] linePoints = GameHelper.linePathFrom(initialPoint, source, dest, BoardLayout2.pointPositions, 2);
-		float[][] samples = Dimens.sampleLine(linePoints, Constants.searchDepth);
+		Path linePoints = GameHelper.linePathFrom(initialPoint, source, dest, BoardLayout2.pointPositions, 2);
+		float[][] samples = Dimens.samplePath(linePoints, Constants.searchDepth);
 		GameHelper.addValidRects(samples);
 		GameHelper.setCurrentPoint(BoardRenderer.pendingMoves.size());
 		BoardRenderer.selectionActive = true;
@@ -121,11 +122,11 @@ public static final void animateOpponentMove(
 		while ((BoardRenderer.selectionActive) && (System.currentTimeMillis() - startedMillis < Constants.maxIterations)) {
 			Thread.sleep(500);
 		}
-		BackgammonWithPalsService.gameState.whitePoints.setPosition(move[AnimationMessage.FROM_INDEX], dest);
+		BackgammonWithPalsService.gameState.blackPoints.setPosition(move[AnimationMessage.FROM_INDEX], dest);
 	} else if (GameHelper.isBarToHome(source, dest)) {
 		BoardRenderer.pendingMoves.clear();
-		float[][] pathPoints = GameHelper.straightPathOffset(source, dest, BoardLayout2.pointPositions);
-		float[][] samples = Dimens.interpolate(pathPoints, Constants.searchDepth);
+		Path pathPoints = GameHelper.straightPathOffset(source, dest, BoardLayout2.pointPositions);
+		float[][] samples = Dimens.samplePath(pathPoints, Constants.searchDepth);
 		// Samples with a zero x or y coordinate are skipped, so the stack height counts only
 		// usable points.
 		for (float[] pair : samples) {
@@ -142,11 +143,11 @@ public static final void animateOpponentMove(
 		while ((BoardRenderer.selectionActive) && (System.currentTimeMillis() - startedMillis < Constants.maxIterations)) {
 			Thread.sleep(500);
 		}
-		BackgammonWithPalsService.gameState.whitePoints.setPosition(move[AnimationMessage.FROM_INDEX], dest);
+		BackgammonWithPalsService.gameState.blackPoints.setPosition(move[AnimationMessage.FROM_INDEX], dest);
 	} else if (GameHelper.isValidNormal(source, dest)) {
 		BoardRenderer.pendingMoves.clear();
-		float[][] offsets = GameHelper.straightPath(source, dest, BoardLayout2.pointPositions);
-		float[][] samples = Dimens.interpolate(offsets, Constants.searchDepth);
+		Path offsets = GameHelper.straightPath(source, dest, BoardLayout2.pointPositions);
+		float[][] samples = Dimens.samplePath(offsets, Constants.searchDepth);
 		for (float[] pair : samples) {
 			if (pair[0] != 0) {
 				if (pair[1] != 0) {
@@ -162,12 +163,12 @@ public static final void animateOpponentMove(
 				&& (System.currentTimeMillis() - startedMillis < Constants.maxIterations)) {
 			Thread.sleep(500);
 		}
-		BackgammonWithPalsService.gameState.whitePoints.setPosition(move[AnimationMessage.FROM_INDEX], dest);
+		BackgammonWithPalsService.gameState.blackPoints.setPosition(move[AnimationMessage.FROM_INDEX], dest);
 	} else if (GameHelper.isUpperEdge(source, dest)) {
 		BoardRenderer.pendingMoves.clear();
-		float[][] pathPoints = GameHelper.bentPath(source, dest,
+		Path pathPoints = GameHelper.bentPath(source, dest,
 				BoardLayout2.pointPositions, 2);
-		float[][] samples = Dimens.interpolate(pathPoints, Constants.searchDepth);
+		float[][] samples = Dimens.samplePath(pathPoints, Constants.searchDepth);
 		for (float[] pair : samples) {
 			if (pair[0] != 0) {
 				if (pair[1] != 0) {
@@ -183,7 +184,7 @@ public static final void animateOpponentMove(
 				&& (System.currentTimeMillis() - startedMillis < Constants.maxIterations)) {
 			Thread.sleep(500);
 		}
-		BackgammonWithPalsService.gameState.whitePoints.setPosition(move[AnimationMessage.FROM_INDEX], dest);
+		BackgammonWithPalsService.gameState.blackPoints.setPosition(move[AnimationMessage.FROM_INDEX], dest);
 	} else if (GameHelper.isOffBoardBack(source, dest)) {
 		BoardRenderer.pendingMoves.clear();
 
@@ -215,7 +216,7 @@ public static final void animateOpponentMove(
 				&& (System.currentTimeMillis() - startedMillis < Constants.maxIterations)) {
 			Thread.sleep(500);
 		}
-		BackgammonWithPalsService.gameState.whitePoints.setPosition(move[AnimationMessage.FROM_INDEX], dest);
+		BackgammonWithPalsService.gameState.blackPoints.setPosition(move[AnimationMessage.FROM_INDEX], dest);
 	}
 	// Spare slots are only read when the move record has at least 8 entries, since shorter records
 	// do not carry them.
@@ -244,7 +245,7 @@ public static int beginTurn() {
 		doPlayerFlag = true;
 		GameHelper.rollForSide(doPlayerFlag ? 1 : 2);
 		GameHelper.showStatus(StatusText.firstRollText());
-		GameHelper.sendOpponentRollValue(BackgammonWithPalsService.gameState.blackPoints.getFirstRoll());
+		GameHelper.sendOpponentRollValue(BackgammonWithPalsService.gameState.player1.getDieOne());
 		GameHelper.updateSound(doPlayerFlag);
 		GameHelper.sleepMillis(500);
 		GameHelper.waitForDiceAnimation();
@@ -259,10 +260,10 @@ public static int beginTurn() {
 		GameHelper.waitForDiceAnimation();
 		GameHelper.sendUpdateDice();
 		MainActivity.instance.appendStatusMessage(StatusText.opponentRollText());
-		GameHelper.sendOpponentRollValue(BackgammonWithPalsService.gameState.blackPoints.getSecondRoll());
-		if (BackgammonWithPalsService.gameState.blackPoints.getFirstRoll() == BackgammonWithPalsService.gameState.blackPoints.getSecondRoll()) {
+		GameHelper.sendOpponentRollValue(BackgammonWithPalsService.gameState.player1.getDieTwo());
+		if (BackgammonWithPalsService.gameState.player1.getDieOne() == BackgammonWithPalsService.gameState.player1.getDieTwo()) {
 			GameHelper.sleepMillis(2000);
-			BackgammonWithPalsService.gameState.resetFirstRoll();
+			BackgammonWithPalsService.gameState.resetForFirstRollTie();
 			GameHelper.sendFirstRollTie();
 		} else {
 			scheduleNextTurn();
@@ -277,12 +278,12 @@ public static int beginTurn() {
  */
 public static final void applyOpponentMove(int[] args, boolean dragFlag,
 		boolean getMovesFlag, boolean opponentHitFlag, int remainingMoves) {
-	BackgammonWithPalsService.gameController.player2.setDragFlag(dragFlag);
-	BackgammonWithPalsService.gameController.player2.movesFlag = getMovesFlag;
-	BackgammonWithPalsService.gameController.player2.hitFlag = opponentHitFlag;
-	BackgammonWithPalsService.gameController.player2.setRemainingMoves(remainingMoves);
+	BackgammonWithPalsService.gameController.player2.setDoubled(dragFlag);
+	BackgammonWithPalsService.gameController.player2.player1Turn = getMovesFlag;
+	BackgammonWithPalsService.gameController.player2.player2Turn = opponentHitFlag;
+	BackgammonWithPalsService.gameController.player2.setRollCount(remainingMoves);
 	
-	int source = BackgammonWithPalsService.gameController.blackPoints.getPosition(args[AnimationMessage.FROM_INDEX]);
+	int source = BackgammonWithPalsService.gameController.blackPoints.getPoint(args[AnimationMessage.FROM_INDEX]);
 	int dest = args[AnimationMessage.TO_INDEX];
 	if (source == 25) {
 		BackgammonWithPalsService.gameController.blackPoints.setPosition(args[AnimationMessage.FROM_INDEX], dest);
@@ -337,7 +338,7 @@ public static final void applyOpponentMove(int[] args, boolean dragFlag,
 public static void scheduleNextTurn() {
 	// Ties never reach here: beginTurn resets the roll instead. The turn change is posted 500 ms
 	// later on the calling thread's Handler, which needs a Looper.
-	if (BackgammonWithPalsService.gameState.blackPoints.getSecondRoll() > BackgammonWithPalsService.gameState.blackPoints.getFirstRoll()) {
+	if (BackgammonWithPalsService.gameState.player1.getDieTwo() > BackgammonWithPalsService.gameState.player1.getDieOne()) {
 		new Handler().postDelayed(new OpponentWonFirstRollTask(), 500);
 	} else {
 		new Handler().postDelayed(new FirstRollWonTask(), 500);
@@ -355,18 +356,18 @@ public static synchronized int tryPlayerMove() {
 		result = 1;
 	} else {
 		BackgammonWithPalsService.gameState.updateCube();
-		int sourcePoint = BackgammonWithPalsService.gameState.cubeValue.getPosition(request.checkerIndex);
-		BackgammonWithPalsService.gameState.cubeValue.setSourcePoint(sourcePoint);
-		BackgammonWithPalsService.gameState.cubeValue.setTargetPoint(BackgammonBoardView.selectedPoint + 1);
-		GameHelper.computeHighlights(BackgammonWithPalsService.gameState.cubeValue.getSourcePoint(), BackgammonWithPalsService.gameState.cubeValue.getTargetPoint());
+		int sourcePoint = BackgammonWithPalsService.gameState.whitePoints.getPoint(request.checkerIndex);
+		BackgammonWithPalsService.gameState.whitePoints.setBarCount(sourcePoint);
+		BackgammonWithPalsService.gameState.whitePoints.setOffCount(BackgammonBoardView.selectedPoint + 1);
+		GameHelper.computeHighlights(BackgammonWithPalsService.gameState.whitePoints.getBarCount(), BackgammonWithPalsService.gameState.whitePoints.getOffCount());
 		GameHelper.playDiceSound();
 		GameHelper.waitThenMarkMove(request.checkerIndex);
 		GameHelper.moveAnimationAt(request.targetPoint);
-		BackgammonWithPalsService.gameState.encoder.computeMoves();
+		BackgammonWithPalsService.gameState.moveHistory.calcPossibleTriangles();
 		BackgammonWithPalsService.gameState.refreshMoves();
 		// A checker on the bar forces selection of point 24; otherwise the selection is cleared
 		// with -1.
-		BackgammonWithPalsService.gameState.tempPlayer.selectPoint(BackgammonWithPalsService.gameState.cubeValue.hasCheckerOnBar() ? 24: -1);
+		BackgammonWithPalsService.gameState.selection.setPointIndex(BackgammonWithPalsService.gameState.whitePoints.hasPointWith25() ? 24: -1);
 		GameHelper.sendOpponentMove(request.checkerIndex);
 		GameHelper.startAndroidRoll();
 		refreshBoardSelection();
@@ -386,14 +387,14 @@ public static synchronized int tryPlayerMoveAuto() {
 		result = 1;
 	} else {
 		BackgammonWithPalsService.gameState.updateCube();
-		int sourcePoint = BackgammonWithPalsService.gameState.cubeValue.getPosition(request.checkerIndex);
-		BackgammonWithPalsService.gameState.cubeValue.setSourcePoint(sourcePoint);
-		BackgammonWithPalsService.gameState.cubeValue.setTargetPoint(BackgammonBoardView.selectedPoint + 1);
-		GameHelper.computeHighlights(BackgammonWithPalsService.gameState.cubeValue.getSourcePoint(), BackgammonWithPalsService.gameState.cubeValue.getTargetPoint());
+		int sourcePoint = BackgammonWithPalsService.gameState.whitePoints.getPoint(request.checkerIndex);
+		BackgammonWithPalsService.gameState.whitePoints.setBarCount(sourcePoint);
+		BackgammonWithPalsService.gameState.whitePoints.setOffCount(BackgammonBoardView.selectedPoint + 1);
+		GameHelper.computeHighlights(BackgammonWithPalsService.gameState.whitePoints.getBarCount(), BackgammonWithPalsService.gameState.whitePoints.getOffCount());
 		GameHelper.playDiceSound();
 		GameHelper.waitThenMarkMove(request.checkerIndex);
 		GameHelper.moveAnimationAt(request.targetPoint);
-		BackgammonWithPalsService.gameState.encoder.computeMoves();
+		BackgammonWithPalsService.gameState.moveHistory.calcPossibleTriangles();
 		BackgammonWithPalsService.gameState.refreshMoves();
 		GameHelper.animateOppMoveChecked(request.checkerIndex);
 		GameHelper.showStatus(StatusText.moveText());
@@ -404,56 +405,56 @@ public static synchronized int tryPlayerMoveAuto() {
 }
 public static synchronized void passTurnToOpponent() {
 	MoveRequest request = new MoveRequest();
-	BackgammonWithPalsService.gameState.cubeValue.setSourcePoint(BackgammonWithPalsService.gameState.cubeValue.getPosition(request.checkerIndex ));
-	BackgammonWithPalsService.gameState.cubeValue.setTargetPoint(0);
-	BackgammonWithPalsService.gameState.applyMove(request.targetPoint, true);
+	BackgammonWithPalsService.gameState.whitePoints.setBarCount(BackgammonWithPalsService.gameState.whitePoints.getPoint(request.checkerIndex ));
+	BackgammonWithPalsService.gameState.whitePoints.setOffCount(0);
+	BackgammonWithPalsService.gameState.applyCubeAction(request.targetPoint);
 	GameHelper.playDiceSound();
 	GameHelper.showMovesFrom(request.checkerIndex);
 	GameHelper.updateMoves();
-	BackgammonWithPalsService.gameState.tempPlayer.clearMoves();
-	BackgammonWithPalsService.gameState.tempPlayer.setActive(false);
+	BackgammonWithPalsService.gameState.selection.clearSelection();
+	BackgammonWithPalsService.gameState.selection.setValid(false);
 	GameHelper.resetRound();
-	BackgammonWithPalsService.gameState.finishTurn();
+	BackgammonWithPalsService.gameState.resign();
 	GameHelper.sendAnimation(request.checkerIndex);
-	GameHelper.showStatus(StatusText.movedFromText(request.fromPoint));
-	GameHelper.sendOpponentMovedFromX(request.fromPoint);
+	GameHelper.showStatus(StatusText.movedFromText(request.nextPoint));
+	GameHelper.sendOpponentMovedFromX(request.nextPoint);
 	GameHelper.startAndroidRoll();
 }
 public static synchronized void applyRemoteMove() {
 	MoveRequest request = new MoveRequest();
-	BackgammonWithPalsService.gameState.applyMove(request.targetPoint, true);
+	BackgammonWithPalsService.gameState.applyCubeAction(request.targetPoint);
 	GameHelper.playDiceSound();
 	GameHelper.showMovesFrom(request.checkerIndex);
 	GameHelper.updateMoves();
-	BackgammonWithPalsService.gameState.tempPlayer.clearMoves();
-	BackgammonWithPalsService.gameState.tempPlayer.setActive(false);
+	BackgammonWithPalsService.gameState.selection.clearSelection();
+	BackgammonWithPalsService.gameState.selection.setValid(false);
 	GameHelper.resetRound();
-	BackgammonWithPalsService.gameState.finishTurn();
-	GameHelper.showStatus(StatusText.movedFromText(request.fromPoint));
+	BackgammonWithPalsService.gameState.resign();
+	GameHelper.showStatus(StatusText.movedFromText(request.nextPoint));
 	GameHelper.startAndroidRoll();
 }
 public static synchronized void handlePlayerTurnStart() {
 	// Rolls only if the dice were not already rolled, so a resumed turn keeps its loaded dice.
-	if (!BackgammonWithPalsService.gameState.blackPoints.isRolled()) {
+	if (!BackgammonWithPalsService.gameState.player1.isRolled()) {
 		if (JallaNo.isAudioOn()) {
 			DiceAnnouncer.soundPool.play(DiceAnnouncer.spareSound, 1.0f, 1.0f, 0, 0, 1.0f);
 		}
-		BackgammonWithPalsService.gameState.blackPoints.clear();
-		BackgammonWithPalsService.gameState.blackPoints.roll();
+		BackgammonWithPalsService.gameState.player1.reset();
+		BackgammonWithPalsService.gameState.player1.rollDefault();
 		GameHelper.sleepMillis(100);
 		GameHelper.waitForDiceAnimation();
 	}
-	if (BackgammonWithPalsService.gameState.cubeValue.hasCheckerOnBar()) {
-		BackgammonWithPalsService.gameState.tempPlayer.selectPoint(24);
-		BackgammonWithPalsService.gameState.tempPlayer.setBoard(BackgammonWithPalsService.gameState.cubeValue);
+	if (BackgammonWithPalsService.gameState.whitePoints.hasPointWith25()) {
+		BackgammonWithPalsService.gameState.selection.setPointIndex(24);
+		BackgammonWithPalsService.gameState.selection.update(BackgammonWithPalsService.gameState.whitePoints);
 	}
 	GameHelper.sendSetOppDice((byte) 0);
 	GameHelper.sendOpponentRolled();
 	GameHelper.playEndSound();
-	BackgammonWithPalsService.gameState.encoder.computeMoves();
+	BackgammonWithPalsService.gameState.moveHistory.calcPossibleTriangles();
 	// When the encoder reports the most-pips rule, the player and opponent are both told and the
 	// opponent's dice flag is set to 1.
-	if (BackgammonWithPalsService.gameState.encoder.mustMoveMostPips()) {
+	if (BackgammonWithPalsService.gameState.moveHistory.tryFindWinningMove()) {
 		DiceAnnouncer.soundPool.play(DiceAnnouncer.fallbackSound, 1.0f, 1.0f, 0, 0, 1.0f);
 		GameHelper.showStatus("Player must move most pips");
 		GameHelper.sendStatusText("Player must move most pips");
@@ -462,23 +463,23 @@ public static synchronized void handlePlayerTurnStart() {
 	BackgammonWithPalsService.gameState.refreshMoves();
 }
 public static synchronized void resumeTurn() {
-	if (!BackgammonWithPalsService.gameState.blackPoints.isRolled()) {
+	if (!BackgammonWithPalsService.gameState.player1.isRolled()) {
 		if (JallaNo.isAudioOn()) {
 			DiceAnnouncer.soundPool.play(DiceAnnouncer.spareSound, 1.0f, 1.0f, 0, 0, 1.0f);
 		}
-		BackgammonWithPalsService.gameState.blackPoints.clear();
-		BackgammonWithPalsService.gameState.blackPoints.roll();
+		BackgammonWithPalsService.gameState.player1.reset();
+		BackgammonWithPalsService.gameState.player1.rollDefault();
 		GameHelper.sleepMillis(100);
 		GameHelper.waitForDiceAnimation();
 	}
-	if (BackgammonWithPalsService.gameState.cubeValue.hasCheckerOnBar()) {
-		BackgammonWithPalsService.gameState.tempPlayer.selectPoint(24);
-		BackgammonWithPalsService.gameState.tempPlayer.setBoard(BackgammonWithPalsService.gameState.cubeValue);
+	if (BackgammonWithPalsService.gameState.whitePoints.hasPointWith25()) {
+		BackgammonWithPalsService.gameState.selection.setPointIndex(24);
+		BackgammonWithPalsService.gameState.selection.update(BackgammonWithPalsService.gameState.whitePoints);
 	}
 	GameHelper.playEndSound();
-	BackgammonWithPalsService.gameState.encoder.computeMoves();
+	BackgammonWithPalsService.gameState.moveHistory.calcPossibleTriangles();
 	// The result is not used here; this path sends no messages, unlike handlePlayerTurnStart.
-	BackgammonWithPalsService.gameState.encoder.mustMoveMostPips();
+	BackgammonWithPalsService.gameState.moveHistory.tryFindWinningMove();
 	BackgammonWithPalsService.gameState.refreshMoves();
 }
 public static synchronized void startAiThread() {
@@ -489,7 +490,7 @@ public static boolean isAiTurnActive() {
 	return (BackgammonWithPalsService.gameController.inTurn) && (!Dimens.isStopped());
 }
 public static boolean hasAiMoves() {
-	return BackgammonWithPalsService.gameController.moveHistory.hasMoves()
+	return BackgammonWithPalsService.gameController.moveHistory.anyMarked()
 			|| BackgammonWithPalsService.gameController.opponentRolled;
 }
 /**
@@ -500,7 +501,7 @@ public static synchronized void runAiTurn() {
 	int source;
 	while (isAiTurnActive()) {
 		MainActivity.instance.runOnUiThread(new MessageRunnable("Waiting for Android..."));
-		BackgammonWithPalsService.gameController.moveHistory.calculate();
+		BackgammonWithPalsService.gameController.moveHistory.calcPossibleTrianglesOther();
 		if (!hasAiMoves()) {
 			MainActivity.instance.runOnUiThread(new MessageRunnable(
 					"Android no moves were possible. Ending Androids turn."));
@@ -512,24 +513,24 @@ public static synchronized void runAiTurn() {
 			points[0] = highestSetIndex(BackgammonWithPalsService.gameController.moveHistory);
 			// With no calculated moves but the opponent rolled, the AI moves from point 24, the
 			// bar entry; otherwise from the highest marked point.
-			if ((!BackgammonWithPalsService.gameController.moveHistory.hasMoves()) &&
+			if ((!BackgammonWithPalsService.gameController.moveHistory.anyMarked()) &&
 					(BackgammonWithPalsService.gameController.opponentRolled)) {
 				source = 24;
 				points[0] = source;
-				BackgammonWithPalsService.gameController.turnSequencer.setSource(source);
+				BackgammonWithPalsService.gameController.turnSequencer.setPointIndexOffset(source);
 			} else {
 				source = points[0];
-				BackgammonWithPalsService.gameController.turnSequencer.setSource(source);
+				BackgammonWithPalsService.gameController.turnSequencer.setPointIndexOffset(source);
 			}
 			if (!Dimens.isBetween(source, 25, -1)) {
 				throw new BackgammonException("AI Out of Bounds Exception.");
 			}
-			BackgammonWithPalsService.gameController.turnSequencer.setBoard(BackgammonWithPalsService.gameController.whitePoints);
+			BackgammonWithPalsService.gameController.turnSequencer.update(BackgammonWithPalsService.gameController.whitePoints);
 			// A 2 second pause before asking for destinations paces the AI's play.
 			Thread.sleep(2000);
 			//wait 2 seconds, then call:
 			ArrayList<Integer> destinations = BackgammonWithPalsService.gameController.turnSequencer
-					.getDestinations(BackgammonWithPalsService.gameState.cubeValue);
+					.getValidPoints(BackgammonWithPalsService.gameState.whitePoints);
 			if (destinations.isEmpty()) {
 				throw new BackgammonException("array list is empty");
 			}
@@ -538,7 +539,7 @@ public static synchronized void runAiTurn() {
 					throw new BackgammonException("One of the indexes is out of bounds");
 				}
 			}
-			int position = BackgammonWithPalsService.gameController.whitePoints.checkerAt(points[0] + 1);
+			int position = BackgammonWithPalsService.gameController.whitePoints.indexOfPoint(points[0] + 1);
 			// Only the first destination is played; indexes are zero-based, so +1 gives the board
 			// point.
 			int moveIndex = destinations.get(0);
@@ -555,7 +556,7 @@ public static synchronized void runAiTurn() {
 			}
 			if (Dimens.isBetween(moveIndex, 24, -1)) {
 				GameHelper.animateOpponent(BackgammonWithPalsService.gameController.turnSequencer
-						.selectPoint(moveIndex));
+						.findPointSlot(moveIndex));
 			} else if (moveIndex < 0) {
 				GameHelper.clearAnimations();
 			}
@@ -572,15 +573,15 @@ public static synchronized void runAiTurn() {
 	GameHelper.startPlayerTurn();
 }
 public static void refreshBoardSelection() {
-	BackgammonWithPalsService.gameState.tempPlayer.setActive(false);
+	BackgammonWithPalsService.gameState.selection.setValid(false);
 	// A checker on the bar forces point 24 and sets doubled; otherwise the selection is cleared.
-	if (BackgammonWithPalsService.gameState.cubeValue.hasCheckerOnBar()) {
-		BackgammonWithPalsService.gameState.tempPlayer.selectPoint(24);
+	if (BackgammonWithPalsService.gameState.whitePoints.hasPointWith25()) {
+		BackgammonWithPalsService.gameState.selection.setPointIndex(24);
 		BackgammonWithPalsService.gameState.doubled = true;
-		BackgammonWithPalsService.gameState.tempPlayer.setBoard(BackgammonWithPalsService.gameState.cubeValue);
+		BackgammonWithPalsService.gameState.selection.update(BackgammonWithPalsService.gameState.whitePoints);
 
 	} else {
-		BackgammonWithPalsService.gameState.tempPlayer.clearMoves();
+		BackgammonWithPalsService.gameState.selection.clearSelection();
 	}
 }
 public static synchronized void updateTurnState() {

@@ -131,9 +131,9 @@ class GameHelper {
                 }
             }
             // Records the selected point as a 1-based number, so countA holds selectedPoint + 1.
-            BackgammonWithPalsService.gameState.whitePoints.countA[sourceValue] = Selection.selectedPoint + 1;
+            BackgammonWithPalsService.gameState.whitePoints.points[sourceValue] = BackgammonBoardView.selectedPoint + 1;
         } else {
-            BackgammonWithPalsService.gameState.whitePoints.countA[sourceValue] = Selection.selectedPoint + 1;
+            BackgammonWithPalsService.gameState.whitePoints.points[sourceValue] = BackgammonBoardView.selectedPoint + 1;
         }
     }
 
@@ -221,9 +221,9 @@ class GameHelper {
      */
     public static void sendSetFirstRollTurn(byte val) {
         BackgammonWithPalsService.gameState.snapshot = null;
-        BackgammonWithPalsService.gameState.encoder.fillTurnUndoData(BackgammonWithPalsService.gameState.whitePoints, BackgammonWithPalsService.gameState.blackPoints, BackgammonWithPalsService.gameState.player1.getDieOne(), BackgammonWithPalsService.gameState.player1.getDieTwo(), BackgammonWithPalsService.gameState.inTurn, BackgammonWithPalsService.gameState.whitePoints.getHistorySize(), BackgammonWithPalsService.gameState.autoRoll, BackgammonWithPalsService.gameState.player1.getType(), false);
-        BackgammonWithPalsService.gameState.encoder.writeType(MessageType.TURNFIRSTROLL.getCode());
-        BackgammonWithPalsService.gameState.encoder.writeValue(val);
+        BackgammonWithPalsService.gameState.encoder.fillTurnData(BackgammonWithPalsService.gameState.whitePoints, BackgammonWithPalsService.gameState.blackPoints, BackgammonWithPalsService.gameState.player1.getDieOne(), BackgammonWithPalsService.gameState.player1.getDieTwo(), BackgammonWithPalsService.gameState.inTurn, BackgammonWithPalsService.gameState.whitePoints.isEmpty(), BackgammonWithPalsService.gameState.autoRoll, BackgammonWithPalsService.gameState.player1.getType(), false);
+        BackgammonWithPalsService.gameState.encoder.setCommand(MessageType.TURNFIRSTROLL.getCode());
+        BackgammonWithPalsService.gameState.encoder.setFirstFlag(val);
         JallaNo.gameService.sendMessage2(BackgammonWithPalsService.gameState.encoder.getData());
     }
 
@@ -232,7 +232,7 @@ class GameHelper {
      * waitThenMarkMove and sets the count at sourceValue to 0.
      */
     public static void showMovesFrom(int sourceValue) {
-        computeHighlights(BackgammonWithPalsService.gameState.whitePoints.getBarWhite(), BackgammonWithPalsService.gameState.whitePoints.getBarBlack());
+        computeHighlights(BackgammonWithPalsService.gameState.whitePoints.getBarCount(), BackgammonWithPalsService.gameState.whitePoints.getOffCount());
         BackgammonWithPalsService.gameState.opponentRolled = true;
         if (BackgammonWithPalsService.gameState.opponentRolled) {
             long timeOut = System.currentTimeMillis();
@@ -246,9 +246,9 @@ class GameHelper {
                     e.printStackTrace();
                 }
             }
-            BackgammonWithPalsService.gameState.whitePoints.setPointCount(sourceValue, 0);
+            BackgammonWithPalsService.gameState.whitePoints.setPosition(sourceValue, 0);
         } else {
-            BackgammonWithPalsService.gameState.whitePoints.setPointCount(sourceValue, 0);
+            BackgammonWithPalsService.gameState.whitePoints.setPosition(sourceValue, 0);
         }
     }
 
@@ -314,15 +314,15 @@ class GameHelper {
     }
 
     public static void resetRound() {
-        BackgammonWithPalsService.gameState.moveHistory.endGame();
+        BackgammonWithPalsService.gameState.moveHistory.calcPossibleTriangles();
         BackgammonWithPalsService.gameState.onRollRequest();
     }
 
     public static void sendSetFirstRoll(byte val) {
         BackgammonWithPalsService.gameState.snapshot = null;
-        BackgammonWithPalsService.gameState.encoder.fillTurnUndoData(BackgammonWithPalsService.gameState.whitePoints, BackgammonWithPalsService.gameState.blackPoints, BackgammonWithPalsService.gameState.player1.getDieOne(), BackgammonWithPalsService.gameState.player1.getDieTwo(), BackgammonWithPalsService.gameState.inTurn, BackgammonWithPalsService.gameState.whitePoints.getHistorySize(), BackgammonWithPalsService.gameState.autoRoll, BackgammonWithPalsService.gameState.player1.getType(), false);
-        BackgammonWithPalsService.gameState.encoder.writeType(MessageType.SETFIRSTROLL.getCode());
-        BackgammonWithPalsService.gameState.encoder.writeParam(val);
+        BackgammonWithPalsService.gameState.encoder.fillTurnData(BackgammonWithPalsService.gameState.whitePoints, BackgammonWithPalsService.gameState.blackPoints, BackgammonWithPalsService.gameState.player1.getDieOne(), BackgammonWithPalsService.gameState.player1.getDieTwo(), BackgammonWithPalsService.gameState.inTurn, BackgammonWithPalsService.gameState.whitePoints.isEmpty(), BackgammonWithPalsService.gameState.autoRoll, BackgammonWithPalsService.gameState.player1.getType(), false);
+        BackgammonWithPalsService.gameState.encoder.setCommand(MessageType.SETFIRSTROLL.getCode());
+        BackgammonWithPalsService.gameState.encoder.setThirdFlag(val);
         JallaNo.gameService.sendMessage2(BackgammonWithPalsService.gameState.encoder.getData());
     }
 
@@ -377,7 +377,7 @@ class GameHelper {
     }
 
     public static void clearAnimations() {
-        BackgammonWithPalsService.gameController.clearAnimations();
+        BackgammonWithPalsService.gameState.clearSelectionFlags();
     }
 
     public static void setCurrentPoint(int point) {
@@ -421,14 +421,14 @@ class GameHelper {
         int msg_type;
         AnimationMessage anim_message = new AnimationMessage();
         // The header's from field carries dataValue and its to field the 1-based source point.
-        anim_message.setHeader(dataValue, sourceValue + 1, BackgammonWithPalsService.gameController.player2.isWhite(), BackgammonWithPalsService.gameController.player2.flagA, BackgammonWithPalsService.gameController.player2.flagB, BackgammonWithPalsService.gameController.player2.getType());
+        anim_message.setHeader(dataValue, sourceValue + 1, BackgammonWithPalsService.gameController.player1.isWhite(), BackgammonWithPalsService.gameController.player1.player1Turn, BackgammonWithPalsService.gameController.player1.player2Turn, BackgammonWithPalsService.gameController.player1.getType());
         // Bar index 24 maps the point with Dimens.toBoardPoint; any other value goes through the
-        // dice's pointAt.
-        if (BackgammonWithPalsService.gameController.dice.getBarIndex() == 24) {
+        // selector's indexOfPoint.
+        if (BackgammonWithPalsService.gameController.turnSequencer.getPointIndex() == 24) {
             msg_type = Dimens.toBoardPoint(sourceValue);
-            BackgammonWithPalsService.gameController.moveFromDice(msg_type, anim_message);
+            BackgammonWithPalsService.gameController.moveChecker(msg_type, anim_message);
         } else {
-            msg_type = BackgammonWithPalsService.gameController.dice.pointAt(sourceValue);
+            msg_type = BackgammonWithPalsService.gameController.turnSequencer.indexOfPoint(sourceValue);
             BackgammonWithPalsService.gameController.sendMove(msg_type, anim_message);
         }
 
@@ -479,14 +479,14 @@ class GameHelper {
         int msg_type;
         AnimationMessage anim_message = new AnimationMessage();
         // Unlike animateOppMove, a bar index of 24 calls sendMove here and any other value calls
-        // moveFromDice.
-        anim_message.setHeader(dataValue, Selection.selectedPoint + 1, BackgammonWithPalsService.gameState.player1.isWhite(), BackgammonWithPalsService.gameState.player1.flagA, BackgammonWithPalsService.gameState.player1.flagB, BackgammonWithPalsService.gameState.player1.getType());
-        if (BackgammonWithPalsService.gameState.dice.getBarIndex() == 24) {
-            msg_type = Dimens.toBoardPoint(Selection.selectedPoint);
+        // moveChecker.
+        anim_message.setHeader(dataValue, BackgammonBoardView.selectedPoint + 1, BackgammonWithPalsService.gameState.player1.isWhite(), BackgammonWithPalsService.gameState.player1.player1Turn, BackgammonWithPalsService.gameState.player1.player2Turn, BackgammonWithPalsService.gameState.player1.getType());
+        if (BackgammonWithPalsService.gameState.selection.getPointIndex() == 24) {
+            msg_type = Dimens.toBoardPoint(BackgammonBoardView.selectedPoint);
             BackgammonWithPalsService.gameState.sendMove(msg_type, anim_message);
         } else {
-            msg_type = BackgammonWithPalsService.gameState.dice.pointAt(Selection.selectedPoint);
-            BackgammonWithPalsService.gameState.moveFromDice(msg_type, anim_message);
+            msg_type = BackgammonWithPalsService.gameState.selection.indexOfPoint(BackgammonBoardView.selectedPoint);
+            BackgammonWithPalsService.gameState.moveChecker(msg_type, anim_message);
         }
 
         JallaNo.gameService.sendMessage2(anim_message.getBytes());
@@ -500,13 +500,13 @@ class GameHelper {
     public static void animateOppMoveChecked(int dataValue) {
         int msg_type;
         AnimationMessage anim_message = new AnimationMessage();
-        anim_message.setHeader(dataValue, Selection.selectedPoint + 1, BackgammonWithPalsService.gameState.player1.isWhite(), BackgammonWithPalsService.gameState.player1.flagA, BackgammonWithPalsService.gameState.player1.flagB, BackgammonWithPalsService.gameState.player1.getType());
-        if (BackgammonWithPalsService.gameState.dice.getBarIndex() == 24) {
-            msg_type = Dimens.toBoardPoint(Selection.selectedPoint);
+        anim_message.setHeader(dataValue, BackgammonBoardView.selectedPoint + 1, BackgammonWithPalsService.gameState.player1.isWhite(), BackgammonWithPalsService.gameState.player1.player1Turn, BackgammonWithPalsService.gameState.player1.player2Turn, BackgammonWithPalsService.gameState.player1.getType());
+        if (BackgammonWithPalsService.gameState.selection.getPointIndex() == 24) {
+            msg_type = Dimens.toBoardPoint(BackgammonBoardView.selectedPoint);
             BackgammonWithPalsService.gameState.sendMove(msg_type, anim_message);
         } else {
-            msg_type = BackgammonWithPalsService.gameState.dice.pointAt(Selection.selectedPoint);
-            BackgammonWithPalsService.gameState.moveFromDice(msg_type, anim_message);
+            msg_type = BackgammonWithPalsService.gameState.selection.indexOfPoint(BackgammonBoardView.selectedPoint);
+            BackgammonWithPalsService.gameState.moveChecker(msg_type, anim_message);
         }
 
         byte[] resultBytes = anim_message.getBytes();
@@ -522,7 +522,7 @@ class GameHelper {
                 inArr[i] = resultBytes[i];
             }
             GameFlow.applyOpponentMove(inArr, isWhite, isRed, moveUp, direction);
-        } catch (InterruptedException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
     }
@@ -535,7 +535,7 @@ class GameHelper {
 
     public static void sendAnimation(int dataValue) {
         AnimationMessage notification = new AnimationMessage();
-        notification.setHeader(dataValue, 0, BackgammonWithPalsService.gameState.player1.isWhite(), BackgammonWithPalsService.gameState.player1.flagA, BackgammonWithPalsService.gameState.player1.flagB, BackgammonWithPalsService.gameState.player1.getType());
+        notification.setHeader(dataValue, 0, BackgammonWithPalsService.gameState.player1.isWhite(), BackgammonWithPalsService.gameState.player1.player1Turn, BackgammonWithPalsService.gameState.player1.player2Turn, BackgammonWithPalsService.gameState.player1.getType());
         JallaNo.gameService.sendMessage2(notification.getBytes());
     }
 
@@ -566,8 +566,8 @@ class GameHelper {
     }
 
     /**
-     * Runs only when isPlayerTurnEnd holds; when a loaded game is pending, it resumes that game
-     * without rolling.
+     * Runs only when isPlayerTurnEnd holds; in multiplayer it sends the turn to the peer
+     * instead of rolling for Android.
      */
     public static void startAndroidRoll() {
         int autoRollTimeout;
@@ -575,22 +575,22 @@ class GameHelper {
             if (BackgammonWithPalsService.wantsLoadGame == false) {
                 BackgammonWithPalsService.gameState.inTurn = false;
                 BackgammonWithPalsService.gameState.sendSnapshot();
-                BackgammonWithPalsService.gameController.player2.reset();
+                BackgammonWithPalsService.gameController.player1.reset();
                 BackgammonWithPalsService.gameController.tempPlayer.reset();
                 BackgammonWithPalsService.gameState.player2.reset();
                 BackgammonWithPalsService.gameState.player1.reset();
-                BackgammonWithPalsService.gameController.player2.clearMoves();
+                BackgammonWithPalsService.gameController.player1.rollDefault();
                 // The game state's player2 gets the controller's dice so both sides show the same
                 // Android roll.
-                BackgammonWithPalsService.gameState.player2.setDieOne(BackgammonWithPalsService.gameController.player2.getDieOne());
-                BackgammonWithPalsService.gameState.player2.setDieTwo(BackgammonWithPalsService.gameController.player2.getDieTwo());
+                BackgammonWithPalsService.gameState.player2.setDieOne(BackgammonWithPalsService.gameController.player1.getDieOne());
+                BackgammonWithPalsService.gameState.player2.setDieTwo(BackgammonWithPalsService.gameController.player1.getDieTwo());
                 BackgammonWithPalsService.gameState.player2.setRolled(true);
-                showStatus("Android's roll is " + BackgammonWithPalsService.gameController.player2.getDieOne() + " " + BackgammonWithPalsService.gameController.player2.getDieTwo());
+                showStatus("Android's roll is " + BackgammonWithPalsService.gameController.player1.getDieOne() + " " + BackgammonWithPalsService.gameController.player1.getDieTwo());
                 sleepMillis((long) (autoRollTimeout = 2000));
-                BackgammonWithPalsService.gameController.snapshot.refresh();
-                // The AI runs on a new thread when a snapshot is pending or the controller's
+                BackgammonWithPalsService.gameController.moveHistory.calcPossibleTrianglesOther();
+                // The AI runs on a new thread when it has a marked move or the controller's
                 // opponentRolled is set; otherwise the player gets the turn.
-                if (BackgammonWithPalsService.gameController.snapshot.isPending() == true || BackgammonWithPalsService.gameController.snapshot.isPending() == false && BackgammonWithPalsService.gameController.opponentRolled == true) {
+                if (BackgammonWithPalsService.gameController.moveHistory.anyMarked() == true || BackgammonWithPalsService.gameController.moveHistory.anyMarked() == false && BackgammonWithPalsService.gameController.opponentRolled == true) {
                     try {
                         (new AiTurnThread()).start();
                     } catch (Exception e) {
@@ -601,7 +601,7 @@ class GameHelper {
                     startPlayerTurn();
                 }
             } else {
-                BackgammonWithPalsService.gameState.resumeLoadedGame();
+                BackgammonWithPalsService.gameState.sendSnapshot();
                 BackgammonWithPalsService.gameState.inTurn = false;
             }
         }
@@ -609,14 +609,14 @@ class GameHelper {
     }
 
 	/**
-	 * Uses the same type 2 and 4 rule as isPlayerTurnEnd, applied to the controller's player2.
+	 * Uses the same type 2 and 4 rule as isPlayerTurnEnd, applied to the controller's player1.
 	 */
 	public static boolean isMachineTurnEnd() {
 		boolean aiEnd = false;
-		if (BackgammonWithPalsService.gameController.player2.getType() == 2 || BackgammonWithPalsService.gameController.player2.getType() == 4) {
-			if (BackgammonWithPalsService.gameController.player2.getType() == 2 && !BackgammonWithPalsService.gameController.player2.isWhite()) {
+		if (BackgammonWithPalsService.gameController.player1.getType() == 2 || BackgammonWithPalsService.gameController.player1.getType() == 4) {
+			if (BackgammonWithPalsService.gameController.player1.getType() == 2 && !BackgammonWithPalsService.gameController.player1.isWhite()) {
 				aiEnd = true;
-			} else if (BackgammonWithPalsService.gameController.player2.getType() == 4 && BackgammonWithPalsService.gameController.player2.isWhite()) {
+			} else if (BackgammonWithPalsService.gameController.player1.getType() == 4 && BackgammonWithPalsService.gameController.player1.isWhite()) {
 				aiEnd = true;
 			}
 		}
@@ -637,14 +637,14 @@ class GameHelper {
 		TurnUndoMessage msg = new TurnUndoMessage();
 		// Same fields as sendSetFirstRoll, but with the final argument true and no extra type or
 		// value written.
-		msg.fillTurnUndoData(BackgammonWithPalsService.gameState.whitePoints, BackgammonWithPalsService.gameState.blackPoints, BackgammonWithPalsService.gameState.player1.getDieOne(), BackgammonWithPalsService.gameState.player1.getDieTwo(), BackgammonWithPalsService.gameState.inTurn, BackgammonWithPalsService.gameState.whitePoints.getHistorySize(), BackgammonWithPalsService.gameState.autoRoll, BackgammonWithPalsService.gameState.player1.getType(), true);
+		msg.fillTurnUndoData(BackgammonWithPalsService.gameState.whitePoints, BackgammonWithPalsService.gameState.blackPoints, BackgammonWithPalsService.gameState.player1.getDieOne(), BackgammonWithPalsService.gameState.player1.getDieTwo(), BackgammonWithPalsService.gameState.inTurn, BackgammonWithPalsService.gameState.whitePoints.isEmpty(), BackgammonWithPalsService.gameState.autoRoll, BackgammonWithPalsService.gameState.player1.getType(), true);
 		JallaNo.gameService.sendMessage2(msg.getData());
 	}
 
 	public static void sendOpponentInside() {
 		GameMessage notification = new GameMessage(10, MessageType.OPPONENTMOVEDINSIDE.getCode());
         // Bar counts are cast to bytes, one each for white and black.
-        notification.setPayload(new byte[]{(byte) BackgammonWithPalsService.gameState.whitePoints.getBarWhite(), (byte) BackgammonWithPalsService.gameState.whitePoints.getBarBlack()});
+        notification.setPayload(new byte[]{(byte) BackgammonWithPalsService.gameState.whitePoints.getBarCount(), (byte) BackgammonWithPalsService.gameState.whitePoints.getOffCount()});
 		JallaNo.gameService.sendMessage2(notification.getBytes());
 	}
 }

@@ -20,9 +20,9 @@ class GameServiceConnection implements ServiceConnection {
             // Assumes the binder is a ServiceBinder; any other binder type throws
             // ClassCastException.
             JallaNo.gameService = ((ServiceBinder)bndr).getService();
-            BackgammonWithPalsService.gameState = new GameState();
+            BackgammonWithPalsService.gameState = new GameController();
             BackgammonWithPalsService.gameState.initState( );
-            BackgammonWithPalsService.gameController = new GameController();
+            BackgammonWithPalsService.gameController = new GameSession();
             BackgammonWithPalsService.gameController.initState( );
             // The Google API connects only after both state objects exist.
             activity.connectGoogleApi();

@@ -17,6 +17,15 @@ public class GameSession {
     public MoveCalculator2 turnSequencer = null;
     public TurnMessage encoder = null;
     /**
+     * The same boards, dice and marks under the names the move calculators read them by;
+     * shareParts points these at the current objects.
+     */
+    public Board board = null;
+    public Board player = null;
+    public Board opponentBoard = null;
+    public Dice dice = null;
+    public MoveCalculator moveCalc = null;
+    /**
      * The tag is taken from GameController, so log lines from both classes share one tag.
      */
     public String logTag = GameController.class.getSimpleName();
@@ -61,7 +70,20 @@ public class GameSession {
         player1 = new Dice();
         player2 = new Dice();
         tempPlayer = new Dice();
+        shareParts();
         return 0;
+    }
+
+    /**
+     * Points the other names of the boards, dice and marks at the current objects; runs each time
+     * one of them is replaced.
+     */
+    public final void shareParts() {
+        board = whitePoints;
+        player = whitePoints;
+        opponentBoard = blackPoints;
+        dice = player1;
+        moveCalc = moveHistory;
     }
 
         /**
@@ -193,6 +215,7 @@ public class GameSession {
         // The status text is appended without clearing the scroll view first.
         BoardState2.items.clear(); MainActivity.instance.appendStatusMessage(StatusText.NEW_GAME);
         BoardRenderer.highlightEnabled = false; BoardRenderer.extraPanelVisible = false; BoardRenderer.selectionActive = false; BoardRenderer.centerMarkerVisible = false;
+        shareParts();
         Log.d(logTag,"resetGameVars:^");
     }
 

@@ -8,26 +8,26 @@ import static com.jallano.BackgammonWithPalsService.gameState;
 class GameStateChecks {
 
 
-    public static boolean isGameActive() { return gameState.gameActive; }
+    public static boolean isGameActive() { return gameState.autoRoll; }
 
     public static boolean isMovePhase() { return gameState.primaryState.isMovePhase(); }
 
     /**
      * 25 is the target point that marks every checker home.
      */
-    public static boolean hasAllCheckersHome() { return gameState.selection.getTargetPoint() == 25; }
+    public static boolean hasAllCheckersHome() { return gameState.selection.getNextIndex() == 25; }
 
     /**
      * True once the dice are rolled but before the move phase begins.
      */
     public static boolean isBarOccupied() { return gameState.primaryState.isRolled() && !gameState.primaryState.isMovePhase(); }
 
-    public static boolean hasBothCheckerColors() { return gameState.secondaryState.getFirstValue() != 0 && gameState.secondaryState.getSecondValue() != 0; }
+    public static boolean hasBothCheckerColors() { return gameState.player2.getFirstValue() != 0 && gameState.player2.getSecondValue() != 0; }
 
     /**
      * A board that is active, rolled and not in gameActive counts as the human's turn.
      */
-    public static boolean isHumanTurn() { return gameState.boardActive && gameState.primaryState.isRolled() && !gameState.gameActive; }
+    public static boolean isHumanTurn() { return gameState.inTurn && gameState.primaryState.isRolled() && !gameState.autoRoll; }
 
     public static boolean hasBothCheckerColorsPrimary() {     return gameState.primaryState.getFirstValue() != 0 && gameState.primaryState.getSecondValue() != 0; }
 

@@ -10,7 +10,7 @@ public static void restoreBoardState(
 		int stateIndex,
 		int dieIndex) {
 	while (stateIndex < 15) {
-		BackgammonWithPalsService.gameState.cubeValue.setPosition(
+		BackgammonWithPalsService.gameState.whitePoints.setPosition(
 				stateIndex, stateBytes[dieIndex]);
 		stateIndex++;
 		dieIndex++;
@@ -25,21 +25,21 @@ public static void restorePlayerState(
 		int flagB) {
 	// Parameters are filled in order of name, not meaning: the byte at firstDie becomes remaining
 	// moves, secondDie the first die, remainingMoves the second die.
-	BackgammonWithPalsService.gameState.tempPlayer.clearMoves();
-	BackgammonWithPalsService.gameState.blackPoints.clear();
-	BackgammonWithPalsService.gameState.blackPoints.setRemainingMoves(bytes[firstDie]);
-	BackgammonWithPalsService.gameState.blackPoints.setFirstDie(bytes[secondDie]);
-	BackgammonWithPalsService.gameState.blackPoints.setSecondDie(bytes[remainingMoves]);
-	BackgammonWithPalsService.gameState.blackPoints.movesFlag = bytes[flagA] == 0 ? false : true;
-	BackgammonWithPalsService.gameState.blackPoints.hitFlag = (bytes[flagB] == 0 ? false
+	BackgammonWithPalsService.gameState.selection.clearSelection();
+	BackgammonWithPalsService.gameState.player1.reset();
+	BackgammonWithPalsService.gameState.player1.setRollCount(bytes[firstDie]);
+	BackgammonWithPalsService.gameState.player1.setDieOne(bytes[secondDie]);
+	BackgammonWithPalsService.gameState.player1.setDieTwo(bytes[remainingMoves]);
+	BackgammonWithPalsService.gameState.player1.player1Turn = bytes[flagA] == 0 ? false : true;
+	BackgammonWithPalsService.gameState.player1.player2Turn = (bytes[flagB] == 0 ? false
 			: true);
 	// Moves are recomputed only when both rolls are non-zero, so an unrolled saved state shows no
 	// dice.
-	if ((BackgammonWithPalsService.gameState.blackPoints.getFirstRoll() != 0)
-			&& (BackgammonWithPalsService.gameState.blackPoints.getSecondRoll() != 0)) {
-		BackgammonWithPalsService.gameState.blackPoints.setDiceShown(true);
-		BackgammonWithPalsService.gameState.blackPoints.diceVisible = true;
-		BackgammonWithPalsService.gameState.encoder.computeMoves();
+	if ((BackgammonWithPalsService.gameState.player1.getDieOne() != 0)
+			&& (BackgammonWithPalsService.gameState.player1.getDieTwo() != 0)) {
+		BackgammonWithPalsService.gameState.player1.setRolled(true);
+		BackgammonWithPalsService.gameState.player1.setSettled(true);
+		BackgammonWithPalsService.gameState.moveHistory.calcPossibleTriangles();
 		BackgammonWithPalsService.gameState.refreshMoves();
 	}
 	// A restored state always turns auto-roll off.
@@ -64,9 +64,9 @@ public static void restoreOpponentBoard(
 		int remainingMoves,
 		int stateIndex) {
 	// Positions are cleared first so the 15 copied bytes fully define the opponent's board.
-	BackgammonWithPalsService.gameState.whitePoints.clearPositions();
+	BackgammonWithPalsService.gameState.blackPoints.reset();
 	while (remainingMoves < 15) {
-		BackgammonWithPalsService.gameState.whitePoints.setPosition(remainingMoves, bytes[stateIndex]);
+		BackgammonWithPalsService.gameState.blackPoints.setPosition(remainingMoves, bytes[stateIndex]);
 		remainingMoves++;
 		stateIndex++;
 	}
@@ -78,13 +78,13 @@ public static void restoreOpponentState(
 		int remainingMoves,
 		int flagA,
 		int flagB) {
-	BackgammonWithPalsService.gameState.player1.clear();
-	BackgammonWithPalsService.gameState.player1.setFirstDie(bytes[firstDie]);
-	BackgammonWithPalsService.gameState.player1.setSecondDie(bytes[secondDie]);
-	BackgammonWithPalsService.gameState.player1.setRemainingMoves(bytes[remainingMoves]);
-	BackgammonWithPalsService.gameState.player1.movesFlag = (bytes[flagA] == 0 ? false : true);
-	BackgammonWithPalsService.gameState.player1.hitFlag = (bytes[flagB] == 0 ? false : true);
-	BackgammonWithPalsService.gameState.player1.setDiceShown(true);
-	BackgammonWithPalsService.gameState.player1.diceVisible = true;
+	BackgammonWithPalsService.gameState.player2.reset();
+	BackgammonWithPalsService.gameState.player2.setDieOne(bytes[firstDie]);
+	BackgammonWithPalsService.gameState.player2.setDieTwo(bytes[secondDie]);
+	BackgammonWithPalsService.gameState.player2.setRollCount(bytes[remainingMoves]);
+	BackgammonWithPalsService.gameState.player2.player1Turn = (bytes[flagA] == 0 ? false : true);
+	BackgammonWithPalsService.gameState.player2.player2Turn = (bytes[flagB] == 0 ? false : true);
+	BackgammonWithPalsService.gameState.player2.setRolled(true);
+	BackgammonWithPalsService.gameState.player2.setSettled(true);
 }
 }

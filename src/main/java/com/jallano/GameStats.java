@@ -2,10 +2,10 @@ package com.jallano;
 
 /**
  * ISO 639 language codes. Hebrew is listed twice because java.util.Locale has long reported "iw"
- * for "he". defaultLanguage stays null until assigned.
+ * for "he". language is the device's, set at startup.
  */
 public class GameStats {
-    public static String defaultLanguage;
+    public static String language;
     public static String codeEnglish = "en";
     public static String codeUkrainian = "uk";
     public static String codeChinese = "zh";

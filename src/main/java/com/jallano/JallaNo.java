@@ -88,7 +88,7 @@ public class JallaNo extends Application
 		editor.putBoolean("layoutOn", value);
 		editor.commit();		
 	}
-	public static boolean isLayoutOn() {
+	public static boolean isAlternateLayout() {
 		return preferences.getBoolean("layoutOn", false);
 	}	
 	
@@ -102,7 +102,7 @@ public class JallaNo extends Application
 		return preferences.getBoolean("farsiOn", false);
 	}
 	
-	public static int getFrameRate() {
+	public static int getDelaySetting() {
 		// Defaults to 35 when no frame rate has been saved.
 		return preferences.getInt("framerate", 35);
 	}
@@ -116,31 +116,31 @@ public class JallaNo extends Application
 		
 		// Dice faces are scaled to 30dp squares, converted to pixels with the current display
 		// metrics.
-		Bitmaps.dieOne = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.one,(int) Dimens.dpToPx(30),(int) Dimens.dpToPx(30)).get();
-		Bitmaps.dieTwo = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.two,(int) Dimens.dpToPx(30),(int) Dimens.dpToPx(30)).get();
-		Bitmaps.dieThree = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.three,(int) Dimens.dpToPx(30),(int) Dimens.dpToPx(30)).get();
-		Bitmaps.dieFour = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.four,(int) Dimens.dpToPx(30),(int) Dimens.dpToPx(30)).get();
-		Bitmaps.dieFive = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.five,(int) Dimens.dpToPx(30),(int) Dimens.dpToPx(30)).get();
-		Bitmaps.dieSix = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.six,(int) Dimens.dpToPx(30),(int) Dimens.dpToPx(30)).get();
+		Bitmaps.dieFace1 = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.one,(int) Dimens.dpToPx(30),(int) Dimens.dpToPx(30)).get();
+		Bitmaps.dieFace2 = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.two,(int) Dimens.dpToPx(30),(int) Dimens.dpToPx(30)).get();
+		Bitmaps.dieFace3 = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.three,(int) Dimens.dpToPx(30),(int) Dimens.dpToPx(30)).get();
+		Bitmaps.dieFace4 = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.four,(int) Dimens.dpToPx(30),(int) Dimens.dpToPx(30)).get();
+		Bitmaps.dieFace5 = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.five,(int) Dimens.dpToPx(30),(int) Dimens.dpToPx(30)).get();
+		Bitmaps.dieFace6 = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.six,(int) Dimens.dpToPx(30),(int) Dimens.dpToPx(30)).get();
 
-		Bitmaps.diceRoll = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.dice3droll,(int) Dimens.dpToPx(30),(int) Dimens.dpToPx(30)).get();
+		Bitmaps.spinnerIcon = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.dice3droll,(int) Dimens.dpToPx(30),(int) Dimens.dpToPx(30)).get();
 		
-		Bitmaps.diceCup = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.dicecup,(int) Dimens.dpToPx(100),(int) Dimens.dpToPx(100)).get();
+		Bitmaps.hintIcon = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.dicecup,(int) Dimens.dpToPx(100),(int) Dimens.dpToPx(100)).get();
 		
-		Bitmaps.trexify = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.trexify,(int) Dimens.dpToPx(145),(int) Dimens.dpToPx(145)).get();
+		Bitmaps.errorIcon = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.trexify,(int) Dimens.dpToPx(145),(int) Dimens.dpToPx(145)).get();
 
-		Bitmaps.options = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.options,(int) Dimens.dpToPx(30),(int) Dimens.dpToPx(30)).get();
+		Bitmaps.menuIcon = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.options,(int) Dimens.dpToPx(30),(int) Dimens.dpToPx(30)).get();
 		
-		Bitmaps.undo = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.undo,(int) Dimens.dpToPx(30),(int) Dimens.dpToPx(30)).get();
+		Bitmaps.undoIcon = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.undo,(int) Dimens.dpToPx(30),(int) Dimens.dpToPx(30)).get();
 		
 	
 		Bitmaps.flagGreen = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.flaggreen,(int) Dimens.dpToPx(45),(int) Dimens.dpToPx(45)).get();
 
-		Bitmaps.referee = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.referee,(int) Dimens.dpToPx(45),(int) Dimens.dpToPx(45)).get();
+		Bitmaps.headerBitmap = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.referee,(int) Dimens.dpToPx(45),(int) Dimens.dpToPx(45)).get();
 
 		
-		Bitmaps.autosave = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.autosave,(int) Dimens.dpToPx(45),(int) Dimens.dpToPx(45)).get();
-		Bitmaps.saveGame = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.savegame,(int) Dimens.dpToPx(45),(int) Dimens.dpToPx(45)).get();
+		Bitmaps.defaultIcon = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.autosave,(int) Dimens.dpToPx(45),(int) Dimens.dpToPx(45)).get();
+		Bitmaps.hintButtonIcon = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.savegame,(int) Dimens.dpToPx(45),(int) Dimens.dpToPx(45)).get();
 		
 		Bitmaps.spectacles = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.spectacles,(int) Dimens.dpToPx(45),(int) Dimens.dpToPx(45)).get();
 
@@ -149,9 +149,9 @@ public class JallaNo extends Application
 		Bitmap bm2 = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.ivorysmall);
 		Bitmap bm3 = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.maplesmall);
 		
-		Bitmaps.ebonyShader = new BitmapShader(bm1, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-		Bitmaps.ivoryShader = new BitmapShader(bm2, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-		Bitmaps.mapleShader = new BitmapShader(bm3, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+		Bitmaps.greenShader = new BitmapShader(bm1, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+		Bitmaps.grayShader = new BitmapShader(bm2, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+		Bitmaps.backgroundShader = new BitmapShader(bm3, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 		
 	}
 	
@@ -188,57 +188,57 @@ public class JallaNo extends Application
 		StatusText.youMovedCheckerOut = getString(R.string.statusyoumovedcheckerout);
 		StatusText.firstRoll = getString(R.string.First_roll);
 		StatusText.you = getString(R.string.YouExc);
-		StatusText.youWonFirstRoll = getString(R.string.You_won_the_first_roll);
+		StatusText.youWonFirstRollMessage = getString(R.string.You_won_the_first_roll);
 		StatusText.opponent = getString(R.string.opponentexclamation);
-		StatusText.opponentWonFirstRoll = getString(R.string.Opponent_won_first_roll);
+		StatusText.opponentWonFirstRollMessage = getString(R.string.Opponent_won_first_roll);
 		StatusText.undo = getString(R.string.capitalundo);
 		StatusText.youUndo = getString(R.string.statusyouundo);
-		StatusText.waiting = getString(R.string.statuswaiting);
-		StatusText.begin = getString(R.string.statusbegin);
+		StatusText.labelText = getString(R.string.statuswaiting);
+		StatusText.NEW_GAME = getString(R.string.statusbegin);
 		StatusText.no = getString(R.string.capitalno);
 		StatusText.possible = getString(R.string.possible);
 		StatusText.movesEllipsis = getString(R.string.moveselipses);
 		StatusText.bearOff = getString(R.string.capitalbearoff);
 		StatusText.your = getString(R.string.your);
 		StatusText.checkersExclamation = getString(R.string.checkersexclamation);
-		StatusText.gameOverYouWin = getString(R.string.gameoveryouwinexclamation);
-		StatusText.player1Caption = getString(R.string.player1caption);
-		StatusText.player2Caption = getString(R.string.player2caption);
-		StatusText.statusAreaYou = getString(R.string.statusareayou);
-		StatusText.statusAreaOpp = getString(R.string.statusareaopp);
-		StatusText.statusAreaPts = getString(R.string.statusareapts);
-		StatusText.tabLayout = getString(R.string.tablayout);
-		StatusText.tabAudioLang = getString(R.string.tabaudiolang);
-		StatusText.tabDeveloper = getString(R.string.tabdeveloper);
-		StatusText.titleLayout1 = getString(R.string.titlelayout1);
-		StatusText.titleLayout2 = getString(R.string.titlelayout2);
-		StatusText.labelAudio = getString(R.string.labeladudio);
-		StatusText.labelAudibles = getString(R.string.labelaudibles);
-		StatusText.labelLangFarsi = getString(R.string.labellangfarsi);
-		StatusText.labelLangNative = getString(R.string.labellangnative);
-		StatusText.langCurrentLabel = getString(R.string.langcurrentlabel);
-		StatusText.langSupportedLabel = getString(R.string.langsupportedlabel);
-		StatusText.gameOver = getString(R.string.textbiggameover);
-		StatusText.rematchQuestion = getString(R.string.questionrematch);
-		StatusText.winner = getString(R.string.winnerexclamation);
-		StatusText.pointsCollected = getString(R.string.pointspluralcollected);
-		StatusText.lost = getString(R.string.lostexclamation);
-		StatusText.matchWasResigned = getString(R.string.matchwasresigned);
+		StatusText.OPPONENT_WON = getString(R.string.gameoveryouwinexclamation);
+		StatusText.hostLabel = getString(R.string.player1caption);
+		StatusText.guestLabel = getString(R.string.player2caption);
+		StatusText.playerLabel = getString(R.string.statusareayou);
+		StatusText.opponentLabel = getString(R.string.statusareaopp);
+		StatusText.stakeLabel = getString(R.string.statusareapts);
+		StatusText.firstTabLabel = getString(R.string.tablayout);
+		StatusText.secondTabLabel = getString(R.string.tabaudiolang);
+		StatusText.thirdTabLabel = getString(R.string.tabdeveloper);
+		StatusText.sideButton5Label = getString(R.string.titlelayout1);
+		StatusText.sideButton6Label = getString(R.string.titlelayout2);
+		StatusText.firstSideButtonLabel = getString(R.string.labeladudio);
+		StatusText.secondSideButtonLabel = getString(R.string.labelaudibles);
+		StatusText.thirdSideButtonLabel = getString(R.string.labellangfarsi);
+		StatusText.fourthSideButtonLabel = getString(R.string.labellangnative);
+		StatusText.gamesPlayedLabel = getString(R.string.langcurrentlabel);
+		StatusText.statsLabel = getString(R.string.langsupportedlabel);
+		StatusText.statusHeading = getString(R.string.textbiggameover);
+		StatusText.centerButtonLabel = getString(R.string.questionrematch);
+		StatusText.scoreBoardTitle = getString(R.string.winnerexclamation);
+		StatusText.pointsSuffix = getString(R.string.pointspluralcollected);
+		StatusText.noScoreTitle = getString(R.string.lostexclamation);
+		StatusText.gameOverText = getString(R.string.matchwasresigned);
 		StatusText.tie = getString(R.string.tie);
-		StatusText.frameRate = getString(R.string.framerate);
-		StatusText.one = getString(R.string.capitalone);
-		StatusText.two = getString(R.string.capitaltwo);
-		StatusText.three = getString(R.string.capitalthree);
-		StatusText.four = getString(R.string.capitalfour);
-		StatusText.five = getString(R.string.capitalfive);
-		StatusText.six = getString(R.string.capitalsix);
-		StatusText.snakeEyes = getString(R.string.snakeeyes);
-		StatusText.doubleTwo = getString(R.string.doubletwo);
-		StatusText.doubleThree = getString(R.string.doublethree);
-		StatusText.doubleFour = getString(R.string.doublefour);
-		StatusText.doubleFive = getString(R.string.doublefive);
-		StatusText.doubleSix = getString(R.string.doublesix);
-		StatusText.rollIs = getString(R.string.rollisspace);
+		StatusText.rollPanelLabel = getString(R.string.framerate);
+		StatusText.oneText = getString(R.string.capitalone);
+		StatusText.twoText = getString(R.string.capitaltwo);
+		StatusText.threeText = getString(R.string.capitalthree);
+		StatusText.fourText = getString(R.string.capitalfour);
+		StatusText.fiveText = getString(R.string.capitalfive);
+		StatusText.sixText = getString(R.string.capitalsix);
+		StatusText.doubleOneText = getString(R.string.snakeeyes);
+		StatusText.doubleTwoText = getString(R.string.doubletwo);
+		StatusText.doubleThreeText = getString(R.string.doublethree);
+		StatusText.doubleFourText = getString(R.string.doublefour);
+		StatusText.doubleFiveText = getString(R.string.doublefive);
+		StatusText.doubleSixText = getString(R.string.doublesix);
+		StatusText.rolledPrefix = getString(R.string.rollisspace);
 		StatusText.gameNotifications = getString(R.string.gamenotifications);
 	}
 	

@@ -49,6 +49,7 @@ import com.google.android.gms.games.snapshot.Snapshots;
 import com.google.android.gms.plus.Plus;
 import com.purplebrain.adbuddiz.sdk.a_2;
 import com.rockerhieu.emojicon.EmojiconEditText;
+import com.rockerhieu.emojicon.EmojiconGridFragment;
 import com.rockerhieu.emojicon.EmojiconTextView;
 import com.rockerhieu.emojicon.EmojiconsFragment;
 import com.rockerhieu.emojicon.emoji.Emojicon;
@@ -60,11 +61,12 @@ import java.util.Locale;
 import java.util.Timer;
 
 public class MainActivity extends FragmentActivity implements
-        TextToSpeech.OnInitListener, View.OnClickListener, com.rockerhieu.emojicon.d, com.rockerhieu.emojicon.m {
+        TextToSpeech.OnInitListener, View.OnClickListener, EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconBackspaceClickedListener {
 
     // logging tag
     public static String TAG = MainActivity.class.getSimpleName();
     public static MainActivity instance = null;
+    public static MainActivity mainAct = null;
     final static int[] screenIds = new int[]{R.id.screen_game, R.id.screen_main,
             R.id.screen_sign_in, R.id.screen_wait};
     final static int[] buttonIds = new int[]{R.id.button_single_player, R.id.button_accept_popup_invitation,
@@ -83,7 +85,7 @@ public class MainActivity extends FragmentActivity implements
 
     // Saves the snapshot.
     // This writes the given data, cover image and description to the named snapshot.
-    private final PendingResult saveSnapshot(
+    final PendingResult saveSnapshot(
             String unique, byte[] data, Bitmap escherImage, String description) {
         PendingResult<Snapshots.OpenSnapshotResult> open = Games.Snapshots.open(
                 BackgammonWithPalsService.mGoogleApiClient, unique, true);
@@ -106,7 +108,7 @@ public class MainActivity extends FragmentActivity implements
     }
 
     // Resolves snapshot conflicts by keeping the most recently modified snapshot.
-    private final Snapshot resolveSnapshot(
+    final Snapshot resolveSnapshot(
             Snapshots.OpenSnapshotResult openResult, int limit) {
         // Recursion ends once attempts reaches 3. Starting from limit 0, a conflict is resolved at
         // most three times: calls run with attempts 1, 2 and 3, and only the first two recurse.
@@ -223,11 +225,11 @@ public class MainActivity extends FragmentActivity implements
     }
 
     //This method displays the Emoji panel.
-    private void showEmojicons(boolean setVisible) {
+    void showEmojicons(boolean setVisible) {
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.emojicons, EmojiconsFragment.a(setVisible))
-                .a();
+                .replace(R.id.emojicons, EmojiconsFragment.newInstance(setVisible))
+                .commit();
     }
 
     // Start a quick-game with one random opponent
@@ -268,8 +270,8 @@ public class MainActivity extends FragmentActivity implements
     }
 
     @Override
-    public void a(Emojicon emojicon) {
-        EmojiconsFragment.a(chatInput, emojicon);
+    public void onEmojiconClicked(Emojicon emojicon) {
+        EmojiconsFragment.input(chatInput, emojicon);
     }
 
     public synchronized void appendStatusMessage(String message) {
@@ -573,7 +575,7 @@ public class MainActivity extends FragmentActivity implements
             // The host always moves first in single-player.
             BackgammonWithPalsService.isHostTurn = true; //assign host's turn.
             BackgammonWithPalsService.gameState.setUpBoard();
-            BackgammonWithPalsService.gameController.start();
+            BackgammonWithPalsService.gameController.initState();
             BackgammonWithPalsService.gameState.started = true;
             showScreen(R.id.screen_game); //show the game screen.
         } else {
@@ -581,11 +583,11 @@ public class MainActivity extends FragmentActivity implements
 
             // On a restart the state and controller are reset before the board is set up again and
             // the controller started. started is set last.
-            BackgammonWithPalsService.gameState.reset();
-            BackgammonWithPalsService.gameController.reset();
+            BackgammonWithPalsService.gameState.resetGameVars();
+            BackgammonWithPalsService.gameController.resetGameVars();
             BackgammonWithPalsService.gameState.setUpBoard();
 
-            BackgammonWithPalsService.gameController.start();
+            BackgammonWithPalsService.gameController.initState();
             BackgammonWithPalsService.gameState.started = true;
 
             showScreen(R.id.screen_game);
@@ -743,6 +745,7 @@ public class MainActivity extends FragmentActivity implements
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+        mainAct = this;
         // bind the game service.
         Intent gameService = new Intent(this, BackgammonWithPalsService.class);
         getApplicationContext().bindService(gameService, serviceConnection, BIND_AUTO_CREATE);
@@ -817,6 +820,7 @@ public class MainActivity extends FragmentActivity implements
 
         super.onDestroy();
         instance = null;
+        mainAct = null;
         gameView = null;
         Log.d(TAG, "onDestroy:^");
     }
@@ -977,7 +981,7 @@ public class MainActivity extends FragmentActivity implements
 
     @Override
     public void onEmojiconBackspaceClicked(View view) {
-        EmojiconsFragment.a(chatInput);
+        EmojiconsFragment.backspace(chatInput);
     }
 
 }

@@ -1,11 +1,14 @@
 package com.jallano;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.graphics.PointF;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.TypedValue;
 
 import com.ralvovex.Point;
@@ -16,7 +19,7 @@ public class MathUtil {
      * Copies the 15 signed bytes at offsets 3 to 17 into the result, so arr needs at least 18
      * bytes; a byte above 0x7F comes out negative.
      */
-    public static int[] unpackBoardState(final byte[] arr)
+    public static int[] readMoveIndexes(final byte[] arr)
     {
         int[] retVal = new int[15];
         int i = 3;
@@ -34,7 +37,7 @@ public class MathUtil {
      * Copies the 15 signed bytes at offsets 18 to 32 into the result, so arr needs at least 33
      * bytes.
      */
-    public static int[] unpackBoardStateAlt(final byte[] arr)
+    public static int[] readAlternatives(final byte[] arr)
     {
         int[] retVal = new int[15];
         int i = 3;
@@ -67,17 +70,19 @@ public class MathUtil {
      * Reads JallaNo.displayMetrics, which must be set before the first call; at density 2.0,
      * 10 dip gives 20 pixels.
      */
-    public static float dipToPixels(float dipValue)
+    public static float dpToPx(float dipValue)
     {
         float pixelsValue = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipValue, JallaNo.displayMetrics);
         return pixelsValue;
     }
+    public static float dp(float dipValue) { return dpToPx(dipValue); }
+    public static float scale(float dipValue) { return dpToPx(dipValue); }
     /**
      * Samples a point every sampleRate dip along the path. The result always has 1000 rows, and
      * rows past the last sample stay (0,0). More than 1000 samples, or a sampleRate of zero or
      * less on a non-empty path, runs the index past the array.
      */
-    public static float [][] samplePathPoints(final Path path, int sampleRate)
+    public static float [][] samplePath(final Path path, int sampleRate)
     {
         PathMeasure measure = new PathMeasure(path, false);
         float spacing = 0;
@@ -91,7 +96,7 @@ public class MathUtil {
             measure.getPosTan(spacing, coordinates, null);
             retVal[index][0] = coordinates[0];
             retVal[index][1] = coordinates[1];
-            spacing += MathUtil.dipToPixels(sampleRate);
+            spacing += MathUtil.dpToPx(sampleRate);
             index++;
         }
         return retVal;
@@ -99,7 +104,7 @@ public class MathUtil {
     /**
      * The value passed on is 24 - atIndex, so index 0 gives 24 and index 23 gives 1.
      */
-    public static int toDisplayPoint(int atIndex)
+    public static int normalize(int atIndex)
     {
         final int LAST_INDEX = 23;
         final int ONE_POINT_OFFSET = 1;
@@ -110,17 +115,17 @@ public class MathUtil {
      * Points 0 to 23 map to 23 - atPoint, so 0 gives 23 and 23 gives 0; anything outside that
      * range, including -1 and 24, gives -1.
      */
-    public static int toBoardIndexOrNone(int atPoint)
+    public static int toBoardPoint(int atPoint)
     {
         final int LAST_INDEX = 23;
         final int INVALID_INDEX = -1;
         final int FIRST_INDEX = -1;
         final int BOARD_POINTS = 24;
         final int BOARD_INDEX = -(atPoint - LAST_INDEX);
-        return (isBetweenExclusive(atPoint, BOARD_POINTS, FIRST_INDEX) ? BOARD_INDEX : INVALID_INDEX);
+        return (isInRange(atPoint, BOARD_POINTS, FIRST_INDEX) ? BOARD_INDEX : INVALID_INDEX);
     }
     /**
-     * Same mapping as toBoardIndexOrNone with no range check, so 24 gives -1 and -1 gives 24.
+     * Same mapping as toBoardPoint with no range check, so 24 gives -1 and -1 gives 24.
      */
     public static int toBoardIndex(int atPoint)
     {
@@ -128,6 +133,7 @@ public class MathUtil {
         final int BOARD_INDEX = -(atPoint - LAST_INDEX);
         return BOARD_INDEX;
     }
+    public static int mirrorIndex(int atPoint) { return toBoardIndex(atPoint); }
     /**
      * Besides returning 24 or -1, this sets the dice's double-offered flag to match
      * isReversePoint, so every call changes game state.
@@ -234,8 +240,8 @@ public class MathUtil {
     {
         final int MIN_POINT = 0;
         final int MAX_POINT = 23;
-        return (Limits.selectedPoint > MIN_POINT-1
-                && Limits.selectedPoint < MAX_POINT+1);
+        return (BackgammonBoardView.selectedPoint > MIN_POINT-1
+                && BackgammonBoardView.selectedPoint < MAX_POINT+1);
     }
     /**
      * -500 is the no-hit value from findTouchedPoint, and a die value of 0 counts as not yet
@@ -245,9 +251,9 @@ public class MathUtil {
     {
         final int INVALID_INDEX = -500;
         final int EMPTY_DIE = 0;
-        return (Limits.selectedPoint != INVALID_INDEX &&
-                BackgammonWithPalsService.gameState.player1.getFirstDie() != EMPTY_DIE &&
-                BackgammonWithPalsService.gameState.player1.getSecondDie() != EMPTY_DIE &&
+        return (BackgammonBoardView.selectedPoint != INVALID_INDEX &&
+                BackgammonWithPalsService.gameState.player1.getDieOne() != EMPTY_DIE &&
+                BackgammonWithPalsService.gameState.player1.getDieTwo() != EMPTY_DIE &&
                 BackgammonWithPalsService.gameState.autoRoll != true);
     }
     /**
@@ -263,16 +269,18 @@ public class MathUtil {
      * The high limit comes before the low one. (5, 24, -1) is true, while 24 and -1 themselves are
      * false.
      */
-    public static boolean isBetweenExclusive(int testValue, int limitHigh, int limitLow)
+    public static boolean isInRange(int testValue, int limitHigh, int limitLow)
     {
         boolean betweenLimitsFlag = testValue > limitLow
                 && testValue < limitHigh;
         return betweenLimitsFlag;
     }
+    public static boolean isBetween(int testValue, int limitHigh, int limitLow) { return isInRange(testValue, limitHigh, limitLow); }
+    public static boolean inRange(int testValue, int limitHigh, int limitLow) { return isInRange(testValue, limitHigh, limitLow); }
     /**
-     * Same argument order as isBetweenExclusive, but both limits count as inside.
+     * Same argument order as isInRange, but both limits count as inside.
      */
-    public static boolean isWithinInclusive(int testValue, int limitHigh, int limitLow)
+    public static boolean isWithin(int testValue, int limitHigh, int limitLow)
     {
         boolean withinBoundsFlag = testValue >= limitLow
                 && testValue <= limitHigh;
@@ -286,7 +294,7 @@ public class MathUtil {
         else { retVal = Strings.guestLabel; }
         return retVal;
     }
-    public static String getOpponentLabel()
+    public static String getPrefix()
     {
         String retVal = "";
         if(!BackgammonWithPalsService.isHostTurn) { retVal = Strings.hostLabel; }
@@ -295,10 +303,10 @@ public class MathUtil {
     }
     public static boolean canRoll()
     {
-        // The && chain short-circuits, so sortDice() runs only when inTurn is true, and
-        // allInHomeBoard() only when sortDice() returns true.
+        // The && chain short-circuits, so isValid() runs only when inTurn is true, and
+        // allInHomeBoard() only when isValid() returns true.
         boolean betweenLimitsFlag = BackgammonWithPalsService.gameState.inTurn
-                && BackgammonWithPalsService.gameState.dice.sortDice()
+                && BackgammonWithPalsService.gameState.selection.isValid()
                 && BackgammonWithPalsService.gameState.whitePoints.allInHomeBoard();
         return betweenLimitsFlag;
     }
@@ -317,7 +325,7 @@ public class MathUtil {
         boolean retVal = value == (byte)0x00;
         return retVal;
     }
-    public static boolean isValueOne(byte value)
+    public static boolean toBoolean(byte value)
     {
         boolean retVal = value == (byte)0x01;
         return retVal;
@@ -325,7 +333,7 @@ public class MathUtil {
     /**
      * Only 0x01 counts as set, so 0x02 is neither set nor clear.
      */
-    public static boolean isFlagSet(byte value)
+    public static boolean toFlag(byte value)
     {
         boolean retVal = value == (byte)0x01;
         return retVal;
@@ -375,5 +383,33 @@ public class MathUtil {
         boolean retVal = (isGameIdle() && (hasLowDoubleLevel() || hasHighDoubleLevel()))
                 || canAutoPlay();
         return retVal;
+    }
+    /**
+     * For worker threads: the dialog is posted to the UI thread, as ErrorDialogRunnable is.
+     */
+    public static void logError(final String title, final String buttonLabel, final Exception e)
+    {
+        MainActivity.instance.runOnUiThread(new ErrorDialogRunnable(title, buttonLabel, e));
+    }
+    /**
+     * Play stops once the game is over, e.g. after a declined double.
+     */
+    public static boolean isStopped()
+    {
+        return BackgammonWithPalsService.gameState.gameOverFlag;
+    }
+    public static boolean isNetworkAvailable()
+    {
+        ConnectivityManager manager = (ConnectivityManager) MainActivity.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+    /**
+     * True while a checker can still be moved with the current dice, so the turn is not yet one
+     * without possible moves.
+     */
+    public static boolean isGameBusy()
+    {
+        return BackgammonWithPalsService.gameState.moveHistory.anyMarked();
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class MoveCalculator implements Cloneable{
 
-    public String tag = Limits.class.getSimpleName();
+    public String tag = MoveCalculator.class.getSimpleName();
 
 
 
@@ -214,7 +214,7 @@ public class MoveCalculator implements Cloneable{
 
         // Clearing marks also resets canReach on gameState, even when this instance is not
         // gameState.moveCalc.
-        BackgammonWithPalsService.gameState.canReach = false;
+        BackgammonWithPalsService.gameState.doubled = false;
     }
 
 
@@ -521,10 +521,10 @@ public class MoveCalculator implements Cloneable{
             // In this branch no triangle is marked; the result lives only in canReach and the
             // highlight of point 25.
             if (BackgammonWithPalsService.gameState.board.hasPointWith25()) {
-                BackgammonWithPalsService.gameState.canReach = canReachTriangle();
-                if (BackgammonWithPalsService.gameState.canReach) {
-                    BackgammonWithPalsService.gameState.message.highlightPoint(25);
-                    BackgammonWithPalsService.gameState.message.showBoard(BackgammonWithPalsService.gameState.board);
+                BackgammonWithPalsService.gameState.doubled = canReachTriangle();
+                if (BackgammonWithPalsService.gameState.doubled) {
+                    BackgammonWithPalsService.gameState.selection.setPointIndexOffset(25);
+                    BackgammonWithPalsService.gameState.selection.update(BackgammonWithPalsService.gameState.board);
                 }
             } else if (!BackgammonWithPalsService.gameState.board.allInHomeBoard()) {
                 markReachablePoints();
@@ -550,7 +550,7 @@ public class MoveCalculator implements Cloneable{
             BackgammonWithPalsService.gameController.moveCalc.clearMarks();
 
             if (BackgammonWithPalsService.gameController.board.hasPointWith25()) {
-                BackgammonWithPalsService.gameController.canReachOther = canReachTriangleOther();
+                BackgammonWithPalsService.gameController.opponentRolled = canReachTriangleOther();
             } else if (!BackgammonWithPalsService.gameController.board.allInHomeBoard()) {
                 markReachablePointsOther();
             } else {

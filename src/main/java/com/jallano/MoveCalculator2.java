@@ -20,7 +20,7 @@ public class MoveCalculator2 {
 	}
 	
 	private final boolean hasWaitingPieces() {
-		return BackgammonWithPalsService.gameController.player.getWaitingCount() > 0;
+		return BackgammonWithPalsService.gameController.player.countPoint(25) > 0;
 	}
 	
 	private final boolean isAllInHome() {
@@ -28,15 +28,15 @@ public class MoveCalculator2 {
 	}
 	
 	private final boolean isFirstDiceUsed() {
-		return BackgammonWithPalsService.gameController.dice.firstUsed;
+		return BackgammonWithPalsService.gameController.dice.player1Turn;
 	}
 	
 	private final boolean isSecondDiceUsed() {
-		return BackgammonWithPalsService.gameController.dice.secondUsed;
+		return BackgammonWithPalsService.gameController.dice.player2Turn;
 	}
 	
 	private final int getDoubleCount() {
-		return BackgammonWithPalsService.gameController.dice.getUsedCount();
+		return BackgammonWithPalsService.gameController.dice.getRollCount();
 	}
 	
 	public int getPoint(int cell) {
@@ -132,18 +132,18 @@ public class MoveCalculator2 {
 
 	public void computeDestinations() {
 		if (!isRaceMode()) {
-			if (!BackgammonWithPalsService.gameController.dice.firstUsed) {
+			if (!BackgammonWithPalsService.gameController.dice.player1Turn) {
 				moves.setSlot(0, getPointIndex() - BackgammonWithPalsService.gameController.dice.getFirst());
 			}
 
-			if (!BackgammonWithPalsService.gameController.dice.secondUsed) {
+			if (!BackgammonWithPalsService.gameController.dice.player2Turn) {
 				if (!BackgammonWithPalsService.gameController.player.isAllInHome()) {
 					moves.setSlot(1, getPointIndex() - BackgammonWithPalsService.gameController.dice.getSecond());
 				} else {
 					// With all checkers home, the second die's target is dropped when the
 					// selection is nearer than the die and a checker sits on that die's point, or
 					// when no checker is there and the selection is below the farthest point.
-					if ((BackgammonWithPalsService.gameController.selection.getDistance() < BackgammonWithPalsService.gameController.dice.getSecond() && BackgammonWithPalsService.gameController.player.hasCheckerOn(BackgammonWithPalsService.gameController.dice.getSecond())) || (!BackgammonWithPalsService.gameController.player.hasCheckerOn(BackgammonWithPalsService.gameController.dice.getSecond()) && BackgammonWithPalsService.gameController.selection.getPosition() < BackgammonWithPalsService.gameController.homeBoard.getFarthestPoint())) {
+					if ((getNextIndex() < BackgammonWithPalsService.gameController.dice.getSecond() && BackgammonWithPalsService.gameController.player.countPoint(BackgammonWithPalsService.gameController.dice.getSecond()) > 0) || (BackgammonWithPalsService.gameController.player.countPoint(BackgammonWithPalsService.gameController.dice.getSecond()) == 0 && getNextIndex() < BackgammonWithPalsService.gameController.player.getFarthestPoint())) {
 						moves.setSlot(1, -100);
 					} else {
 						moves.setSlot(1, getPointIndex() - BackgammonWithPalsService.gameController.dice.getSecond());
@@ -255,7 +255,7 @@ public class MoveCalculator2 {
 		// A point held by more than one opposing checker is blocked
 		for(int i = 0; i < candidates.size(); i++) {
 			// Candidate slots are 0-based while getCheckerCount is called one-based, hence the +1.
-			if (candidates.getSlot(i) > -1 && candidates.getSlot(i) < 24 && BackgammonWithPalsService.gameController.opponent.getCheckerCount(candidates.getSlot(i) + 1) > 1) {
+			if (candidates.getSlot(i) > -1 && candidates.getSlot(i) < 24 && BackgammonWithPalsService.gameController.blackPoints.countPoint(candidates.getSlot(i) + 1) > 1) {
 				moves.setSlot(i, -100);
 				
 				if (BackgammonWithPalsService.gameController.dice.isDouble()) {
@@ -279,7 +279,7 @@ public class MoveCalculator2 {
 
 	public void clearSelection() {
 		pointIndex = -1;
-		BackgammonWithPalsService.gameController.selection.active = false;
+		valid = false;
 	}
 
 	public boolean hasBarCheckers() {

@@ -18,7 +18,7 @@ public class MoveSelector {
 	}
 	
 	private final boolean hasWaitingPieces() {
-		return BackgammonWithPalsService.gameState.player.getWaitingCount() > 0;
+		return BackgammonWithPalsService.gameState.player.countPoint(25) > 0;
 	}
 	
 	private final boolean isAllInHome() {
@@ -26,15 +26,15 @@ public class MoveSelector {
 	}
 	
 	private final boolean isFirstDiceUsed() {
-		return BackgammonWithPalsService.gameState.dice.firstUsed;
+		return BackgammonWithPalsService.gameState.dice.player1Turn;
 	}
 	
 	private final boolean isSecondDiceUsed() {
-		return BackgammonWithPalsService.gameState.dice.secondUsed;
+		return BackgammonWithPalsService.gameState.dice.player2Turn;
 	}
 	
 	private final int getDoubleCount() {
-		return BackgammonWithPalsService.gameState.dice.getUsedCount();
+		return BackgammonWithPalsService.gameState.dice.getRollCount();
 	}
 	
 	public int getPoint(int cell) {
@@ -97,19 +97,19 @@ public class MoveSelector {
 
 	public void computeDestinations() {
 		if (!isRaceMode()) {
-			if (!BackgammonWithPalsService.gameState.dice.firstUsed) {
+			if (!BackgammonWithPalsService.gameState.dice.player1Turn) {
 				moves.setSlot(0, getPointIndex() - BackgammonWithPalsService.gameState.dice.getFirst());
 			}
 
-			if (!BackgammonWithPalsService.gameState.dice.secondUsed) {
+			if (!BackgammonWithPalsService.gameState.dice.player2Turn) {
 				if (!BackgammonWithPalsService.gameState.player.isAllInHome()) {
 					moves.setSlot(1, getPointIndex() - BackgammonWithPalsService.gameState.dice.getSecond());
 				} else {
 					// With all checkers home, the second die's target is dropped when the
 					// selection is nearer than the die and a checker sits on that die's point, or
 					// when no checker is there and the selection is below the farthest point.
-					if ((BackgammonWithPalsService.gameState.selection.getDistance() < BackgammonWithPalsService.gameState.dice.getSecond() && BackgammonWithPalsService.gameState.player.hasCheckerOn(BackgammonWithPalsService.gameState.dice.getSecond()))
-							|| (!BackgammonWithPalsService.gameState.player.hasCheckerOn(BackgammonWithPalsService.gameState.dice.getSecond()) && BackgammonWithPalsService.gameState.selection.getPosition() < BackgammonWithPalsService.gameState.homeBoard.getFarthestPoint())) {
+					if ((getNextIndex() < BackgammonWithPalsService.gameState.dice.getSecond() && BackgammonWithPalsService.gameState.player.countPoint(BackgammonWithPalsService.gameState.dice.getSecond()) > 0)
+							|| (BackgammonWithPalsService.gameState.player.countPoint(BackgammonWithPalsService.gameState.dice.getSecond()) == 0 && getNextIndex() < BackgammonWithPalsService.gameState.player.getFarthestPoint())) {
 						moves.setSlot(1, -100);
 					} else {
 						moves.setSlot(1, getPointIndex() - BackgammonWithPalsService.gameState.dice.getSecond());
@@ -245,7 +245,7 @@ public class MoveSelector {
 		// A point held by more than one opposing checker is blocked
 		for(int i = 0; i < candidates.size(); i++) {
 			// Candidate slots are 0-based while getCheckerCount is called one-based, hence the +1.
-			if (candidates.getSlot(i) > -1 && candidates.getSlot(i) < 24 && BackgammonWithPalsService.gameState.opponent.getCheckerCount(candidates.getSlot(i) + 1) > 1) {
+			if (candidates.getSlot(i) > -1 && candidates.getSlot(i) < 24 && BackgammonWithPalsService.gameState.blackPoints.countPoint(candidates.getSlot(i) + 1) > 1) {
 				moves.setSlot(i, -100);
 				
 				if (BackgammonWithPalsService.gameState.dice.isDouble()) {
@@ -275,13 +275,19 @@ public class MoveSelector {
 		return (pointIndex + 1);
 	}
 
+	public int getSelectedPoint() { return getPointIndex(); }
+
+	public int hintCount() { return getPointCount(); }
+
+	public int hintTo(int cell) { return getPoint(cell); }
+
 	public boolean isValid() {
 		return valid;
 	}
 
 	public void clearSelection() {
 		pointIndex = -1;
-		BackgammonWithPalsService.gameState.selection.active = false;
+		BackgammonWithPalsService.gameState.selection.setValid(false);
 	}
 
 	public boolean hasBarCheckers() {

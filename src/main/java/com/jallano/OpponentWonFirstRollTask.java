@@ -8,11 +8,11 @@ final class OpponentWonFirstRollTask implements Runnable {
 
         // The local state is cleared before the opponent-won message is built and sent. The status
         // line is updated in between the two steps.
-        BackgammonWithPalsService.gameState.playerRolling = false;
+        BackgammonWithPalsService.gameState.autoRoll = false;
         GameHelper.sendSetFirstRoll((byte)0);
         GameHelper.sendSetOppDice((byte)0);
-        BackgammonWithPalsService.gameState.moveSelection.reset();
-        BackgammonWithPalsService.gameState.moveHistory.clear();
+        BackgammonWithPalsService.gameState.selection.reset();
+        BackgammonWithPalsService.gameState.moveHistory.clearMarks();
         BackgammonWithPalsService.gameState.resetBoard();
 
         MainActivity.instance.appendStatusMessage(StatusText.opponentWonFirstRollMessage);

@@ -29,10 +29,10 @@ class SendEmailListener implements View.OnClickListener
         if (emailMatcher.matches() )
         {
             // One label per history item, each ending in CRLF; the cast requires every item to be
-            // a BoardStateItem. An empty history sends an empty string.
+            // an IndexedLabel. An empty history sends an empty string.
             for(int i = 0; i < BoardState2.items.size(); i++)
             {
-                boardHistory += ((BoardStateItem) BoardState2.items.get(i)).label + "\r\n";
+                boardHistory += ((IndexedLabel) BoardState2.items.get(i)).label + "\r\n";
             }
             activity.sendLogByEmail(emailField.getText().toString(), boardHistory);
             activity.appendStatusMessage(activity.getApplicationContext().getString(R.string.statusemailsent));

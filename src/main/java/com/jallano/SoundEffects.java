@@ -13,8 +13,8 @@ import java.util.HashMap;
 public class SoundEffects {
 
     /**
-     * Sample ids are plain ints that start at 0 and are never assigned in the shown code, so they
-     * must be set from the pool's load results before any play call.
+     * Sample ids are plain ints that start at 0 until SoundLoader sets them from the pool's load
+     * results, which must happen before any play call.
      */
     public static int spareSound;
     public static int spareSoundTwo;
@@ -48,9 +48,9 @@ public class SoundEffects {
     public static int fiveSixSound;
     public static int sixSixSound;
 
-    public static int spareSoundFour;
-    public static int spareSoundFive;
-    public static int spareSoundThree;
+    public static int opponentMoveSound;
+    public static int bearOffSound;
+    public static int fallbackSound;
 
     /**
      * A single shared pool for the whole app, allowing up to 100 simultaneous streams on the music

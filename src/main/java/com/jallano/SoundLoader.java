@@ -49,9 +49,8 @@ class SoundLoader implements Runnable {
         DiceAnnouncer.fiveSixSound = DiceAnnouncer.soundPool.load(game.getApplicationContext(), R.raw.sesbes, 1);
         DiceAnnouncer.sixSixSound = DiceAnnouncer.soundPool.load(game.getApplicationContext(), R.raw.dushesh, 1);
 
-        // These two clips are loaded as well; the fields holding them are not read by the code
-        // here.
-        DiceAnnouncer.unusedSoundE = DiceAnnouncer.soundPool.load(game.getApplicationContext(), R.raw.oppmovement, 1);
-        DiceAnnouncer.unusedSoundF = DiceAnnouncer.soundPool.load(game.getApplicationContext(), R.raw.oppmovementbarchecker, 1);
+        // The opponent's move, and one of the own checkers sent to the bar by it.
+        DiceAnnouncer.opponentMoveSound = DiceAnnouncer.soundPool.load(game.getApplicationContext(), R.raw.oppmovement, 1);
+        DiceAnnouncer.bearOffSound = DiceAnnouncer.soundPool.load(game.getApplicationContext(), R.raw.oppmovementbarchecker, 1);
     }
 }

@@ -4,20 +4,20 @@ public class TurnHelper
 {
     public static void advanceTurn()
     {
-        // The selected point is recorded before reset() is read.
-        BackgammonWithPalsService.gameState.dice.addRolls(Limits.selectedPoint);
-        // A reset() result from 0 to 23 leads to a roll; -1, 24 or anything else leads to
-        // canDouble().
-        if(MathUtil.isBetweenExclusive(
-                BackgammonWithPalsService.gameState.dice.reset(),
+        // The selected point is recorded before getPointIndex() is read.
+        BackgammonWithPalsService.gameState.selection.setPointIndex(BackgammonBoardView.selectedPoint);
+        // A getPointIndex() result from 0 to 23 leads to an update; -1, 24 or anything else leads
+        // to clearSelection().
+        if(MathUtil.isInRange(
+                BackgammonWithPalsService.gameState.selection.getPointIndex(),
                 24,
                 -1))
         {
-            BackgammonWithPalsService.gameState.dice.rollFor(BackgammonWithPalsService.gameState.whitePoints);
+            BackgammonWithPalsService.gameState.selection.update(BackgammonWithPalsService.gameState.whitePoints);
         }
         else
         {
-            BackgammonWithPalsService.gameState.dice.canDouble();
+            BackgammonWithPalsService.gameState.selection.clearSelection();
         }
     }
 }

@@ -96,7 +96,7 @@ public class PolygonBuilder {
 	 * @param p The point to add to the points array.
 	 * @return A handle to this PolygonBuilder instance.
 	 */
-	public PolygonBuilder addPoint(Point p) {
+	public PolygonBuilder addVertex(Point p) {
 		// If we're already built, start over.
 		if(closed) {
 			// Only the points are replaced; segments, bounds and the first flag carry over from

@@ -11,7 +11,7 @@ public class PointInPolygonTest {
 	@Test
 	public void triangleContainsItsInsideOnly() {
 		PointInPolygon triangle = PointInPolygon.builder()
-				.addPoint(new Point(0, 0)).addPoint(new Point(10, 0)).addPoint(new Point(5, 20)).build();
+				.addVertex(new Point(0, 0)).addVertex(new Point(10, 0)).addVertex(new Point(5, 20)).build();
 		assertTrue(triangle.contains(new Point(5, 5)));
 		assertFalse(triangle.contains(new Point(9, 18)));
 		assertFalse(triangle.contains(new Point(-1, 5)));

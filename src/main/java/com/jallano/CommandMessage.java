@@ -1,0 +1,10 @@
+package com.jallano;
+
+/**
+ * A GameMessage that carries only its type.
+ */
+public class CommandMessage extends GameMessage {
+	public CommandMessage(int length, byte type) {
+		super(length, type);
+	}
+}
