@@ -208,10 +208,10 @@ public class BackgammonWithPalsService extends Service implements
 
             if ( pendingInvitationId != null )
             {
-                if ( MainActivity.mainAct != null )
+                if ( MainActivity.instance != null )
                 {
-                    MainActivity.mainAct.startMultiPlayer( );
-                    MainActivity.mainAct.showScreen( R.id.screen_game );
+                    MainActivity.instance.startMultiPlayer( );
+                    MainActivity.instance.showScreen( R.id.screen_game );
                     pendingInvitationId = null;
                 }
             }
@@ -265,7 +265,7 @@ public class BackgammonWithPalsService extends Service implements
 
         gameState.resetPending = true;
 
-        MainActivity.mainAct.appendStatusMessage( getString( R.string.opponentleftroom ) );
+        MainActivity.instance.appendStatusMessage( getString( R.string.opponentleftroom ) );
         Log.d( TAG, "onPeerLeft" );
     };
 
@@ -291,7 +291,7 @@ public class BackgammonWithPalsService extends Service implements
     public void onInvitationReceived( Invitation invitation )
     {
         pendingInvitationId = invitation.getInvitationId( );
-        MainActivity.mainAct.showInvitation( invitation );
+        MainActivity.instance.showInvitation( invitation );
         Log.d( TAG, "onInvitationReceived:^" );
     };
 
@@ -368,8 +368,8 @@ public class BackgammonWithPalsService extends Service implements
 
         if ( recv[ 0 ] == MessageType.CHAT.getCode( ) )
         {
-            if ( MainActivity.mainAct != null )
-                MainActivity.mainAct.showToast( recv );
+            if ( MainActivity.instance != null )
+                MainActivity.instance.showToast( recv );
             Log.d(TAG, "    CHAT" );
         }
 
@@ -469,7 +469,7 @@ public class BackgammonWithPalsService extends Service implements
 
         if ( recv[ 0 ] == MessageType.REMATCH.getCode( ) )
         {
-            if ( MainActivity.mainAct != null ) MainActivity.mainAct.showRematchDialog( );
+            if ( MainActivity.instance != null ) MainActivity.instance.showRematchDialog( );
             Log.d(TAG, "    REMATCH" );
         }
 
@@ -544,8 +544,8 @@ public class BackgammonWithPalsService extends Service implements
 
         if ( recv[ 0 ] == MessageType.DBLACCEPTORDECLINE.getCode( ) )
         {
-            if ( MainActivity.mainAct != null )
-                MainActivity.mainAct.showDoubleDialog( );
+            if ( MainActivity.instance != null )
+                MainActivity.instance.showDoubleDialog( );
             else
             {
                 gameState.gameOverFlag = true;
@@ -559,7 +559,7 @@ public class BackgammonWithPalsService extends Service implements
                 message[ 2 ] = ( byte )gameState.cubeValue;
 
                 JallaNo.gameService.sendMessage2( message );
-                MainActivity.mainAct.appendStatusMessage( getString( R.string.statusdoubledeclined ) );
+                MainActivity.instance.appendStatusMessage( getString( R.string.statusdoubledeclined ) );
             }
             Log.d(TAG, "    DBLACCEPTORDECLINE" );
         }
@@ -569,12 +569,12 @@ public class BackgammonWithPalsService extends Service implements
         {
             if ( recv[ 1 ] == 0 ) // opponentdeclined
             {
-                MainActivity.mainAct.appendStatusMessage( getString( R.string.statusopponentdeclineddouble ) );
+                MainActivity.instance.appendStatusMessage( getString( R.string.statusopponentdeclineddouble ) );
                 gameState.endGame( );
             }
             else if ( recv[ 1 ] == 1 ) // opponent accepted
             {
-                MainActivity.mainAct.appendStatusMessage( getString( R.string.statusopponentaccepteddouble ) );
+                MainActivity.instance.appendStatusMessage( getString( R.string.statusopponentaccepteddouble ) );
                 gameState.setCubeValue( recv[ 2 ] );
             }
             BoardRenderer.highlightEnabled = false;
@@ -590,7 +590,7 @@ public class BackgammonWithPalsService extends Service implements
                 // play unique dice sound
                 DiceAnnouncer.soundPool.play( DiceAnnouncer.fallbackSound, 1, 1, 0, 0, 1 );
             }
-            MainActivity.mainAct.appendStatusMessage( getString( R.string.opponenthadnopossiblemoves ) );
+            MainActivity.instance.appendStatusMessage( getString( R.string.opponenthadnopossiblemoves ) );
 
             Log.d(TAG, "    ALERTPEERNOPOSSIBLES" );
         }
@@ -617,7 +617,7 @@ public class BackgammonWithPalsService extends Service implements
 
         if ( recv[ 0 ] == MessageType.LOADGAMEREQUEST.getCode( ) )
         {
-            if ( MainActivity.mainAct != null ) MainActivity.mainAct.handleLoadGameRequest( recv );
+            if ( MainActivity.instance != null ) MainActivity.instance.handleLoadGameRequest( recv );
             Log.d( TAG, "    LOADGAMEREQUEST" );
         }
         
@@ -662,7 +662,7 @@ public class BackgammonWithPalsService extends Service implements
         if ( recv[ 0 ] == MessageType.LOADDECLINE.getCode( ) )
         {
             BoardRenderer.highlightEnabled = false;
-            MainActivity.mainAct.appendChatMessage( "Player declined load." );
+            MainActivity.instance.appendChatMessage( "Player declined load." );
             JallaNo.gameService.scaleBoardImages( );
 
             Log.d( TAG, "  LOADCOMPLETE" );
@@ -675,7 +675,7 @@ public class BackgammonWithPalsService extends Service implements
             System.arraycopy( recv, 1, reducedArray, 0, recv.length - 1 );
 
             String statusMsg = new String( reducedArray );
-            MainActivity.mainAct.appendStatusMessage( statusMsg );
+            MainActivity.instance.appendStatusMessage( statusMsg );
 
             Log.d( TAG, "  PUSHSTATUSTEXT" );
         }
@@ -683,28 +683,28 @@ public class BackgammonWithPalsService extends Service implements
 
         if ( recv[ 0 ] == MessageType.OPPONENTUNDO.getCode( ) )
         {
-            MainActivity.mainAct.appendStatusMessage( getString( R.string.statusoppundo ) );
+            MainActivity.instance.appendStatusMessage( getString( R.string.statusoppundo ) );
             Log.d( TAG, "  OPPONENTUNDO" );
         }
 
 
         if ( recv[ 0 ] == MessageType.OPPONENTWONEXCLAMATION.getCode( ) )
         {
-            MainActivity.mainAct.appendStatusMessage( getString( R.string.gameoveropponentwonexclamation ) );
+            MainActivity.instance.appendStatusMessage( getString( R.string.gameoveropponentwonexclamation ) );
             Log.d( TAG, "  OPPONENTWONEXCLAMATION" );
         }
 
 
         if ( recv[ 0 ] == MessageType.OPPONENTMOVEDINSIDE.getCode( ) )
         {
-            MainActivity.mainAct.appendStatusMessage( getString( R.string.statusoppmoved ) + " " + Integer.toString( recv[ 1 ] ) + " " + getString( R.string.to )+ " " + Integer.toString( recv[ 2 ] ) );
+            MainActivity.instance.appendStatusMessage( getString( R.string.statusoppmoved ) + " " + Integer.toString( recv[ 1 ] ) + " " + getString( R.string.to )+ " " + Integer.toString( recv[ 2 ] ) );
             Log.d( TAG, "  OPPONENTMOVEDINSIDE" );
         }
 
 
         if ( recv[ 0 ] == MessageType.OPPONENTMOVEDCHKROUTFROMX.getCode( ) )
         {
-            MainActivity.mainAct.appendStatusMessage( getString( R.string.Opponent_moved_checker_out_from ) + " " + Integer.toString( recv[ 1 ] ) );
+            MainActivity.instance.appendStatusMessage( getString( R.string.Opponent_moved_checker_out_from ) + " " + Integer.toString( recv[ 1 ] ) );
             long endTime = System.currentTimeMillis( ) + 2000;
             while ( System.currentTimeMillis( ) < endTime )
             {
@@ -717,28 +717,28 @@ public class BackgammonWithPalsService extends Service implements
         
         if ( recv[ 0 ] == MessageType.YOUWONFIRSTROLL.getCode( ) )
         {
-            MainActivity.mainAct.appendStatusMessage( getString( R.string.You_won_the_first_roll ) );
+            MainActivity.instance.appendStatusMessage( getString( R.string.You_won_the_first_roll ) );
             Log.d( TAG, "  YOUWONFIRSTROLL" );
         }
 
 
         if ( recv[ 0 ] == MessageType.OPPONENTWONFIRSTROLL.getCode( ) )
         {
-            MainActivity.mainAct.appendStatusMessage( getString( R.string.Opponent_won_first_roll ) );
+            MainActivity.instance.appendStatusMessage( getString( R.string.Opponent_won_first_roll ) );
             Log.d(TAG, "  OPPONENTWONFIRSTROLL" );
         }
 
 
         if ( recv[ 0 ] == MessageType.OPPONENTROLLEDA.getCode( ) )
         {
-            MainActivity.mainAct.appendStatusMessage( getString( R.string.Opponent_rolled ) + " " + Integer.toString( recv[ 1 ] ) );
+            MainActivity.instance.appendStatusMessage( getString( R.string.Opponent_rolled ) + " " + Integer.toString( recv[ 1 ] ) );
             Log.d(TAG, "  OPPONENTROLLEDA" );
         }
 
 
         if ( recv[ 0 ] == MessageType.OPPONENTROLLED.getCode( ) )
         {
-            MainActivity.mainAct.appendStatusMessage( getString( R.string.statusopponentrolled ) + " " + Integer.toString( recv[ 1 ] ) + " " + Integer.toString( recv[ 2 ] ) );
+            MainActivity.instance.appendStatusMessage( getString( R.string.statusopponentrolled ) + " " + Integer.toString( recv[ 1 ] ) + " " + Integer.toString( recv[ 2 ] ) );
             Log.d(TAG, "  OPPONENTROLLED" );
         }
 
@@ -781,8 +781,8 @@ public class BackgammonWithPalsService extends Service implements
         }
 
         // show the waiting room UI
-        if ( MainActivity.mainAct != null )
-            MainActivity.mainAct.showWaitingRoom( room );
+        if ( MainActivity.instance != null )
+            MainActivity.instance.showWaitingRoom( room );
         Log.d(TAG, "onRoomCreated" );
     }
 
@@ -806,7 +806,7 @@ public class BackgammonWithPalsService extends Service implements
                 try
                 {
                     Log.d(TAG, "startResolutionForResult( )" );
-                    connectionResult.startResolutionForResult(MainActivity.mainAct, RC_SIGN_IN );
+                    connectionResult.startResolutionForResult(MainActivity.instance, RC_SIGN_IN );
                     resolvingConnectionFailure = true;
                 } catch ( IntentSender.SendIntentException e )
                 {
@@ -820,15 +820,15 @@ public class BackgammonWithPalsService extends Service implements
             {
 
                 // Not set. Show error dialog
-                showConnectionErrorDialog( MainActivity.mainAct, connectionResult.getErrorCode( ) );
+                showConnectionErrorDialog( MainActivity.instance, connectionResult.getErrorCode( ) );
                 resolvingConnectionFailure = false;
                 Log.d(TAG, "errorDialog( )" );
             }
         }
         else // set
         {
-            if ( MainActivity.mainAct != null )
-            MainActivity.mainAct.updateScreen( );
+            if ( MainActivity.instance != null )
+            MainActivity.instance.updateScreen( );
             resolvingConnectionFailure = false;
             Log.d(TAG, "showSignedOutUI( )" );
         }
@@ -855,14 +855,14 @@ public class BackgammonWithPalsService extends Service implements
             {
                 // accept the invitation from the connection hint
                 Log.d(TAG, "onConnected: connection hint has gameblogscrollhidden room invite!" );
-                if ( MainActivity.mainAct != null )
-                    MainActivity.mainAct.acceptInvitation( inv.getInvitationId( ) );
+                if ( MainActivity.instance != null )
+                    MainActivity.instance.acceptInvitation( inv.getInvitationId( ) );
                 return;
             }
         }
 
-        if ( MainActivity.mainAct != null )
-            MainActivity.mainAct.updateScreen( );
+        if ( MainActivity.instance != null )
+            MainActivity.instance.updateScreen( );
         Log.d(TAG, "onConnected( Bundle bundle )" );
     }
 

@@ -66,7 +66,6 @@ public class MainActivity extends FragmentActivity implements
     // logging tag
     public static String TAG = MainActivity.class.getSimpleName();
     public static MainActivity instance = null;
-    public static MainActivity mainAct = null;
     final static int[] screenIds = new int[]{R.id.screen_game, R.id.screen_main,
             R.id.screen_sign_in, R.id.screen_wait};
     final static int[] buttonIds = new int[]{R.id.button_single_player, R.id.button_accept_popup_invitation,
@@ -745,7 +744,6 @@ public class MainActivity extends FragmentActivity implements
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
-        mainAct = this;
         // bind the game service.
         Intent gameService = new Intent(this, BackgammonWithPalsService.class);
         getApplicationContext().bindService(gameService, serviceConnection, BIND_AUTO_CREATE);
@@ -820,7 +818,6 @@ public class MainActivity extends FragmentActivity implements
 
         super.onDestroy();
         instance = null;
-        mainAct = null;
         gameView = null;
         Log.d(TAG, "onDestroy:^");
     }
