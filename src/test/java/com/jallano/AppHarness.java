@@ -37,6 +37,7 @@ class AppHarness {
 
 	/** Creates the service, registers its binder for MainActivity's bindService, and starts MainActivity. */
 	static AppHarness start() {
+		newProcess();
 		AppHarness harness = new AppHarness();
 		Application app = RuntimeEnvironment.getApplication();
 		BackgammonWithPalsService service = Robolectric.setupService(BackgammonWithPalsService.class);
@@ -46,6 +47,28 @@ class AppHarness {
 		harness.activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idle();
 		return harness;
+	}
+
+	/**
+	 * The app keeps its state in statics, which a new process starts without; tests of one class share
+	 * a JVM, so each start clears the ones the app sets up once per process.
+	 */
+	static void newProcess() {
+		JallaNo.gameService = null;
+		BackgammonWithPalsService.mGoogleApiClient = null;
+		BackgammonWithPalsService.wantsLoadGame = false;
+		BackgammonWithPalsService.isHostTurn = false;
+		BackgammonWithPalsService.isRoomLeaving = false;
+		BackgammonWithPalsService.autoSignIn = false;
+		BackgammonWithPalsService.waitingForAck = false;
+		BackgammonWithPalsService.currentRoom = null;
+		BackgammonWithPalsService.roomId = null;
+		BackgammonWithPalsService.myParticipantId = null;
+		BackgammonWithPalsService.pendingInvitationId = null;
+		BackgammonWithPalsService.participants = new java.util.ArrayList();
+		BoardRenderer.layoutReady = false;
+		BoardRenderer.extraPanelVisible = false;
+		BackgammonBoardView.selectedPoint = -500;
 	}
 
 	static void idle() {
