@@ -93,6 +93,9 @@ public class BackgammonBoardView extends SurfaceView implements SurfaceHolder.Ca
         if (BackgammonWithPalsService.gameState.rolled) {
             if (BoardLayout.centerMessageRect.contains(x, y)) {
                 if (BackgammonWithPalsService.wantsLoadGame) {
+                    // Both sides start the rematch afresh; the peer's WAITING ends the waiting shade
+                    BackgammonWithPalsService.gameState.resetForRematch();
+                    BoardRenderer.highlightEnabled = true;
                     JallaNo.gameService.sendMessage2(new byte[] {MessageType.REMATCH.getCode()});
                 } else {
                     MainActivity.instance.startSinglePlayer();
@@ -120,7 +123,9 @@ public class BackgammonBoardView extends SurfaceView implements SurfaceHolder.Ca
                 && !BackgammonWithPalsService.gameState.player1.isRolled()
                 && !BackgammonWithPalsService.gameState.autoRoll
                 && BackgammonWithPalsService.gameState.firstTurn) {
-            // The doubling cube, drawn in multiplayer before the roll; the peer answers the offer
+            // The doubling cube, drawn in multiplayer before the roll; the peer's DBLRECV answers the
+            // offer and ends the waiting shade
+            BoardRenderer.highlightEnabled = true;
             JallaNo.gameService.sendMessage2(new byte[] {MessageType.DBLACCEPTORDECLINE.getCode()});
         } else if (BoardLayout2.ownBarRect.contains(x, y) && BackgammonWithPalsService.gameState.selection.isOnBar()) {
             // The bear-off target is the selected checker's destination past point 1.
@@ -168,7 +173,7 @@ public class BackgammonBoardView extends SurfaceView implements SurfaceHolder.Ca
                 relayout(BoardLayout2.screenWidth, BoardLayout2.screenHeight);
             } else if (BoardLayout.auxDieRect.contains(x, y)) {
                 JallaNo.setFrameRate(JallaNo.getDelaySetting() + 1);
-            } else if (BoardLayout.dieRect.contains(x, y)) {
+            } else if (BoardLayout.dieRect.contains(x, y) && JallaNo.getDelaySetting() > 1) {
                 JallaNo.setFrameRate(JallaNo.getDelaySetting() - 1);
             }
         } else if (mode == 2) {
@@ -222,9 +227,6 @@ public class BackgammonBoardView extends SurfaceView implements SurfaceHolder.Ca
                         break;
                     case UNDO:
                         GameFlow.undoMove();
-                        if (BackgammonWithPalsService.wantsLoadGame) {
-                            GameHelper.sendMoveState();
-                        }
                         break;
                 }
             } catch (Exception e) {

@@ -226,7 +226,7 @@ public class BoardRenderer {
         c.drawBitmap(Bitmaps.headerIcon, (float) BoardLayout.headerIconRect.left, (float) BoardLayout.headerIconRect.top, PaintPalette.plainPaint);
         // With no menu state, or with info hidden, the menu button is drawn as a crossed box
         // instead of the icon.
-        if (BackgammonWithPalsService.gameState.menuState == null || BackgammonWithPalsService.gameState.hideInfo) {
+        if (BackgammonWithPalsService.gameState.snapshot == null || BackgammonWithPalsService.gameState.hideInfo) {
             c.drawRect(BoardLayout.menuButtonRect, PaintPalette.greenOutlinePaint);
             c.drawLine(BoardLayout.menuButtonRect.left, BoardLayout.menuButtonRect.bottom, BoardLayout.menuButtonRect.right, BoardLayout.menuButtonRect.top, PaintPalette.greenOutlinePaint);
             c.drawLine(BoardLayout.menuButtonRect.left, BoardLayout.menuButtonRect.top, BoardLayout.menuButtonRect.right, BoardLayout.menuButtonRect.bottom, PaintPalette.greenOutlinePaint);

@@ -6,10 +6,10 @@ final class DoubleAwardTask implements Runnable {
         BackgammonWithPalsService.gameState.inTurn=false; BackgammonWithPalsService.gameState.rolled=true; BackgammonWithPalsService.gameState.opponentDoubled=false;
         // The cube doubles when no point is empty and bearing off is not possible, and triples
         // when bearing off is possible.
-        if (BackgammonWithPalsService.gameState.blackPoints.hasNoEmptyPoint() && !BackgammonWithPalsService.gameState.blackPoints.canBearOff())
+        if (BackgammonWithPalsService.gameState.whitePoints.hasNoEmptyPoint() && !BackgammonWithPalsService.gameState.whitePoints.canBearOff())
             BackgammonWithPalsService.gameState.cubeValue = BackgammonWithPalsService.gameState.cubeValue*2;
-        else if (BackgammonWithPalsService.gameState.blackPoints.canBearOff() && BackgammonWithPalsService.gameState.blackPoints.canBearOff())
+        else if (BackgammonWithPalsService.gameState.whitePoints.canBearOff() && BackgammonWithPalsService.gameState.whitePoints.canBearOff())
             BackgammonWithPalsService.gameState.cubeValue = BackgammonWithPalsService.gameState.cubeValue*3;
-        MainActivity.instance.appendStatusMessage(StatusText.OPPONENT_WON);
+        MainActivity.instance.appendStatusMessage(MainActivity.instance.getString(R.string.gameoveropponentwonexclamation));
     }
 }

@@ -24,13 +24,13 @@ public class DrawThread extends Thread {
     public static int framesPerSecond = 50;
     /**
      * With framesPerSecond at 50 this is 1,000,000,000 / 50 = 20,000,000 ns, a 20 ms frame budget.
-     * It is read once at class load, so changing framesPerSecond later does not change the period.
+     * Each new DrawThread takes both from the frame-rate setting.
      */
-    private static final int framePeriodNanos = 1000000000 / DrawThread.framesPerSecond;
+    private static int framePeriodNanos = 1000000000 / DrawThread.framesPerSecond;
     public static int drawCount = 0;
 
 
-    public DrawThread(SurfaceHolder surfaceHolder) { this.surfaceHolder = surfaceHolder; Log.d(tag, "DrawThread:^");}
+    public DrawThread(SurfaceHolder surfaceHolder) { this.surfaceHolder = surfaceHolder; framesPerSecond = JallaNo.getDelaySetting(); framePeriodNanos = 1000000000 / framesPerSecond; Log.d(tag, "DrawThread:^");}
 
     /**
      * Runs one logic tick without drawing: the timer, the hit counter and the slide offset move
@@ -79,7 +79,7 @@ public class DrawThread extends Thread {
                 if (GameStateChecks.isHumanTurn())
                 if(GameStateChecks.isOnBoardPoint() )
                 if (GameStateChecks.hasBothCheckerColorsPrimary())
-                        if (gameState.primaryState.canDouble)
+                        if (gameState.primaryState.isMovePhase())
                             drawMovePaths(canvas);
 
                 drawCheckerStacks(canvas);
@@ -140,7 +140,7 @@ public class DrawThread extends Thread {
                         if (!gameState.autoRoll)
                         if (gameState.selection.getSelectedPoint() == -1)
                             if (gameState.primaryState.getFirstValue()!= 0 && gameState.primaryState.getSecondValue()!= 0)
-                                if (gameState.primaryState.canDouble)
+                                if (gameState.primaryState.isMovePhase())
                                     drawHighlights(canvas);
 
                 // hitCount indexes pendingMoves as the frame counter. When it reaches the list

@@ -1,6 +1,7 @@
 package com.jallano;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 /**
@@ -212,11 +213,11 @@ public class GameController {
         }
 
         BackgammonWithPalsService.gameController.moveHistory.calcPossibleTrianglesOther();
-        // The condition reduces to !moveHistory.anyMarked() && !gameState.doubled; otherwise the AI
-        // turn runs on a new thread.
+        // The condition reduces to !moveHistory.anyMarked() && !gameController.opponentRolled;
+        // otherwise the AI turn runs on a new thread.
         if (!BackgammonWithPalsService.gameController.moveHistory.anyMarked()
                 && (BackgammonWithPalsService.gameController.moveHistory.anyMarked() ||
-                !BackgammonWithPalsService.gameState.doubled)) {
+                !BackgammonWithPalsService.gameController.opponentRolled)) {
             BackgammonWithPalsService.gameController.inTurn = false;
             BackgammonWithPalsService.gameState.inTurn = true;
             BackgammonWithPalsService.gameState.player1.reset();
@@ -481,7 +482,7 @@ public class GameController {
         tempPlayer = null;
         tempPlayer = new Dice();
         tempPlayer.reset();
-        tempPlayer.rollDefault();
+        tempPlayer.roll(false, false, false);
         player1 = null;
         player1 = new Dice();
         player1.reset();
@@ -756,9 +757,7 @@ public class GameController {
      */
     public void scheduleAiTurnAfterDelay() {
         if (whitePoints.isEmpty()) {
-            // The Handler is bound to the calling thread's Looper, so this must run on a thread
-            // that has one.
-            new Handler().postDelayed(new OpponentWinMpTask(this), 1500);
+            new Handler(Looper.getMainLooper()).postDelayed(new OpponentWinMpTask(this), 1500);
         }
     }
 
@@ -796,7 +795,7 @@ public class GameController {
     /** Declares the opponent the winner after a short delay once the white points are empty (single player). */
     public void scheduleAiTurnAfterDelaySp() {
         if (whitePoints.isEmpty()) {
-            new Handler().postDelayed(new OpponentWinSpTask(this), 1500);
+            new Handler(Looper.getMainLooper()).postDelayed(new OpponentWinSpTask(this), 1500);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.jallano;
 import android.graphics.Path;
 import android.graphics.PointF;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -337,11 +338,11 @@ public static final void applyOpponentMove(int[] args, boolean dragFlag,
 }
 public static void scheduleNextTurn() {
 	// Ties never reach here: beginTurn resets the roll instead. The turn change is posted 500 ms
-	// later on the calling thread's Handler, which needs a Looper.
+	// later on the main thread, since beginTurn runs on a worker thread without a Looper.
 	if (BackgammonWithPalsService.gameState.player1.getDieTwo() > BackgammonWithPalsService.gameState.player1.getDieOne()) {
-		new Handler().postDelayed(new OpponentWonFirstRollTask(), 500);
+		new Handler(Looper.getMainLooper()).postDelayed(new OpponentWonFirstRollTask(), 500);
 	} else {
-		new Handler().postDelayed(new FirstRollWonTask(), 500);
+		new Handler(Looper.getMainLooper()).postDelayed(new FirstRollWonTask(), 500);
 	}
 }
 /**
@@ -355,7 +356,7 @@ public static synchronized int tryPlayerMove() {
 	if (!Dimens.isBetween(request.checkerIndex,   15, -1)) {
 		result = 1;
 	} else {
-		BackgammonWithPalsService.gameState.updateCube();
+		BackgammonWithPalsService.gameState.refreshMoves();
 		int sourcePoint = BackgammonWithPalsService.gameState.whitePoints.getPoint(request.checkerIndex);
 		BackgammonWithPalsService.gameState.whitePoints.setBarCount(sourcePoint);
 		BackgammonWithPalsService.gameState.whitePoints.setOffCount(BackgammonBoardView.selectedPoint + 1);
@@ -364,7 +365,7 @@ public static synchronized int tryPlayerMove() {
 		GameHelper.waitThenMarkMove(request.checkerIndex);
 		GameHelper.moveAnimationAt(request.targetPoint);
 		BackgammonWithPalsService.gameState.moveHistory.calcPossibleTriangles();
-		BackgammonWithPalsService.gameState.refreshMoves();
+		BackgammonWithPalsService.gameState.onRollRequest();
 		// A checker on the bar forces selection of point 24; otherwise the selection is cleared
 		// with -1.
 		BackgammonWithPalsService.gameState.selection.setPointIndex(BackgammonWithPalsService.gameState.whitePoints.hasPointWith25() ? 24: -1);
@@ -386,7 +387,7 @@ public static synchronized int tryPlayerMoveAuto() {
 	if (!Dimens.isBetween(request.checkerIndex, 15, -1)) {
 		result = 1;
 	} else {
-		BackgammonWithPalsService.gameState.updateCube();
+		BackgammonWithPalsService.gameState.refreshMoves();
 		int sourcePoint = BackgammonWithPalsService.gameState.whitePoints.getPoint(request.checkerIndex);
 		BackgammonWithPalsService.gameState.whitePoints.setBarCount(sourcePoint);
 		BackgammonWithPalsService.gameState.whitePoints.setOffCount(BackgammonBoardView.selectedPoint + 1);
@@ -395,7 +396,7 @@ public static synchronized int tryPlayerMoveAuto() {
 		GameHelper.waitThenMarkMove(request.checkerIndex);
 		GameHelper.moveAnimationAt(request.targetPoint);
 		BackgammonWithPalsService.gameState.moveHistory.calcPossibleTriangles();
-		BackgammonWithPalsService.gameState.refreshMoves();
+		BackgammonWithPalsService.gameState.onRollRequest();
 		GameHelper.animateOppMoveChecked(request.checkerIndex);
 		GameHelper.showStatus(StatusText.moveText());
 		GameHelper.startAndroidRoll();
@@ -461,6 +462,7 @@ public static synchronized void handlePlayerTurnStart() {
 		GameHelper.sendSetOppDice((byte) 1);
 	}
 	BackgammonWithPalsService.gameState.refreshMoves();
+	BackgammonWithPalsService.gameState.onRollRequest();
 }
 public static synchronized void resumeTurn() {
 	if (!BackgammonWithPalsService.gameState.player1.isRolled()) {
@@ -481,6 +483,7 @@ public static synchronized void resumeTurn() {
 	// The result is not used here; this path sends no messages, unlike handlePlayerTurnStart.
 	BackgammonWithPalsService.gameState.moveHistory.tryFindWinningMove();
 	BackgammonWithPalsService.gameState.refreshMoves();
+	BackgammonWithPalsService.gameState.onRollRequest();
 }
 public static synchronized void startAiThread() {
 	FirstRollThread firstRollThread = new FirstRollThread();
@@ -530,12 +533,12 @@ public static synchronized void runAiTurn() {
 			Thread.sleep(2000);
 			//wait 2 seconds, then call:
 			ArrayList<Integer> destinations = BackgammonWithPalsService.gameController.turnSequencer
-					.getValidPoints(BackgammonWithPalsService.gameState.whitePoints);
+					.getValidPoints(BackgammonWithPalsService.gameController.whitePoints);
 			if (destinations.isEmpty()) {
 				throw new BackgammonException("array list is empty");
 			}
 			for (int index : destinations) {
-				if (!Dimens.isBetween(index, 24, -1)) {
+				if (!Dimens.isBetween(index, 24, -25)) {
 					throw new BackgammonException("One of the indexes is out of bounds");
 				}
 			}
@@ -558,7 +561,7 @@ public static synchronized void runAiTurn() {
 				GameHelper.animateOpponent(BackgammonWithPalsService.gameController.turnSequencer
 						.findPointSlot(moveIndex));
 			} else if (moveIndex < 0) {
-				GameHelper.clearAnimations();
+				GameHelper.animateOpponent(BackgammonWithPalsService.gameController.turnSequencer.findPointSlot(moveIndex));
 			}
 			GameHelper.animateOppMove(position, moveIndex);
 			Thread.sleep(1000);

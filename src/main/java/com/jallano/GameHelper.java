@@ -386,9 +386,8 @@ class GameHelper {
     }
 
     public static boolean isOffBoardBack(int src, int dest) {
-        // Because dest must be 0, this holds only for a bear-off from points 1 to 6, and only when
-        // Dimens.isBetween(dest, 6, 0) allows 0.
-        return src < 7 && Dimens.isBetween(dest, 6, 0) && dest != src && dest < src && dest == 0;
+        // Because dest must be 0, this holds only for a bear-off from points 1 to 6.
+        return src < 7 && Dimens.isWithin(dest, 6, 0) && dest != src && dest < src && dest == 0;
     }
 
     public static void updateMoves() {
@@ -420,8 +419,8 @@ class GameHelper {
     public static void animateOppMove(int dataValue, int sourceValue) {
         int msg_type;
         AnimationMessage anim_message = new AnimationMessage();
-        // The header's from field carries dataValue and its to field the 1-based source point.
-        anim_message.setHeader(dataValue, sourceValue + 1, BackgammonWithPalsService.gameController.player1.isWhite(), BackgammonWithPalsService.gameController.player1.player1Turn, BackgammonWithPalsService.gameController.player1.player2Turn, BackgammonWithPalsService.gameController.player1.getType());
+        // The header's from field carries dataValue and its to field the 1-based point, 0 when borne off.
+        anim_message.setHeader(dataValue, Math.max(sourceValue + 1, 0), BackgammonWithPalsService.gameController.player1.isWhite(), BackgammonWithPalsService.gameController.player1.player1Turn, BackgammonWithPalsService.gameController.player1.player2Turn, BackgammonWithPalsService.gameController.player1.getType());
         // Bar index 24 maps the point with Dimens.toBoardPoint; any other value goes through the
         // selector's indexOfPoint.
         if (BackgammonWithPalsService.gameController.turnSequencer.getPointIndex() == 24) {
@@ -478,15 +477,15 @@ class GameHelper {
     public static void sendOpponentMove(int dataValue) {
         int msg_type;
         AnimationMessage anim_message = new AnimationMessage();
-        // Unlike animateOppMove, a bar index of 24 calls sendMove here and any other value calls
-        // moveChecker.
+        // As in animateOppMove, a bar index of 24 calls moveChecker and any other value calls
+        // sendMove.
         anim_message.setHeader(dataValue, BackgammonBoardView.selectedPoint + 1, BackgammonWithPalsService.gameState.player1.isWhite(), BackgammonWithPalsService.gameState.player1.player1Turn, BackgammonWithPalsService.gameState.player1.player2Turn, BackgammonWithPalsService.gameState.player1.getType());
         if (BackgammonWithPalsService.gameState.selection.getPointIndex() == 24) {
             msg_type = Dimens.toBoardPoint(BackgammonBoardView.selectedPoint);
-            BackgammonWithPalsService.gameState.sendMove(msg_type, anim_message);
+            BackgammonWithPalsService.gameState.moveChecker(msg_type, anim_message);
         } else {
             msg_type = BackgammonWithPalsService.gameState.selection.indexOfPoint(BackgammonBoardView.selectedPoint);
-            BackgammonWithPalsService.gameState.moveChecker(msg_type, anim_message);
+            BackgammonWithPalsService.gameState.sendMove(msg_type, anim_message);
         }
 
         JallaNo.gameService.sendMessage2(anim_message.getBytes());
@@ -503,10 +502,10 @@ class GameHelper {
         anim_message.setHeader(dataValue, BackgammonBoardView.selectedPoint + 1, BackgammonWithPalsService.gameState.player1.isWhite(), BackgammonWithPalsService.gameState.player1.player1Turn, BackgammonWithPalsService.gameState.player1.player2Turn, BackgammonWithPalsService.gameState.player1.getType());
         if (BackgammonWithPalsService.gameState.selection.getPointIndex() == 24) {
             msg_type = Dimens.toBoardPoint(BackgammonBoardView.selectedPoint);
-            BackgammonWithPalsService.gameState.sendMove(msg_type, anim_message);
+            BackgammonWithPalsService.gameState.moveChecker(msg_type, anim_message);
         } else {
             msg_type = BackgammonWithPalsService.gameState.selection.indexOfPoint(BackgammonBoardView.selectedPoint);
-            BackgammonWithPalsService.gameState.moveChecker(msg_type, anim_message);
+            BackgammonWithPalsService.gameState.sendMove(msg_type, anim_message);
         }
 
         byte[] resultBytes = anim_message.getBytes();
@@ -574,7 +573,7 @@ class GameHelper {
         if (isPlayerTurnEnd() == true) {
             if (BackgammonWithPalsService.wantsLoadGame == false) {
                 BackgammonWithPalsService.gameState.inTurn = false;
-                BackgammonWithPalsService.gameState.sendSnapshot();
+                BackgammonWithPalsService.gameState.applyReceivedTurn();
                 BackgammonWithPalsService.gameController.player1.reset();
                 BackgammonWithPalsService.gameController.tempPlayer.reset();
                 BackgammonWithPalsService.gameState.player2.reset();

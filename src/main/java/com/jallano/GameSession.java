@@ -1,6 +1,7 @@
 package com.jallano;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 /**
@@ -50,12 +51,12 @@ public class GameSession {
     public MoveCalculator moveHistory = new MoveCalculator();
 
     /**
-     * Awards the opponent after a short delay once the game state's white points are empty.
+     * Awards the opponent after a short delay once the game state's black points are empty.
      */
     public static void scheduleDoubleAward() {
         // Checks and updates the shared gameState, not this instance.
-        if (BackgammonWithPalsService.gameState.whitePoints.isEmpty()) {
-            new Handler().postDelayed(new DoubleAwardTask(), 1500L);
+        if (BackgammonWithPalsService.gameState.blackPoints.isEmpty()) {
+            new Handler(Looper.getMainLooper()).postDelayed(new DoubleAwardTask(), 1500L);
         }
     }
 

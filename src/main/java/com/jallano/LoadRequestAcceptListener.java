@@ -37,7 +37,7 @@ class LoadRequestAcceptListener implements View.OnClickListener
         BackgammonWithPalsService.gameState.cubeValue = data[StateIndex.playerFlagIndex];
         if (BackgammonWithPalsService.gameState.inTurn)
         {
-            // The two branches pass cubeIndex in different argument positions, so keep each order
+            // The two branches pass the roll count in different argument positions, so keep each order
             // matched to its restore method.
             GameStateCodec.restorePlayerState(
                     data,
@@ -50,11 +50,11 @@ class LoadRequestAcceptListener implements View.OnClickListener
         else
         {
             GameStateCodec.restoreOpponentState(data,
-                    StateIndex.bearOffIndex,
-                    StateIndex.undoIndex,
-                    StateIndex.cubeIndex,
-                    StateIndex.scoreIndex,
-                    StateIndex.doubleIndex);
+                    StateIndex.opponentFlagIndex,
+                    StateIndex.barIndex,
+                    StateIndex.undoBoardIndex,
+                    StateIndex.turnIndex,
+                    StateIndex.winnerIndex);
         }
         // Echoes the full loaded data back with LOADCOMPLETE.
         final PacketBuilder builder = new PacketBuilder(600, MessageType.LOADCOMPLETE.getCode());

@@ -297,7 +297,7 @@ public class MainActivity extends FragmentActivity implements
             if (scrollInput != null || scrollTextView != null) {
                 scrollInput.setText(nextpart);
                 scrollTextView.append(firstpart + "\n");
-                scrollTextView.append(nextpart);
+                scrollTextView.append(nextpart + "\n");
             }
         } else {
             if (scrollInput != null || scrollTextView != null) {
@@ -409,7 +409,7 @@ public class MainActivity extends FragmentActivity implements
             if (scrollInput != null || scrollTextView != null) {
                 scrollInput.setText(nextpart);
                 scrollTextView.append(firstpart + "\n");
-                scrollTextView.append(nextpart);
+                scrollTextView.append(nextpart + "\n");
             }
         } else {
             BoardState2.items.add(new IndexedLabel(2, message));
@@ -562,6 +562,7 @@ public class MainActivity extends FragmentActivity implements
         // inserted at index 0 so the panels draw over it.
         if (gameView == null) {
             FrameLayout frameLayout = (FrameLayout) findViewById(R.id.screen_game);
+            frameLayout.removeAllViews();
             gameView = new BackgammonBoardView(this);
             gameView.setBackgroundColor(Color.TRANSPARENT);
 
@@ -865,6 +866,7 @@ public class MainActivity extends FragmentActivity implements
             gameView = new BackgammonBoardView(this);
             gameView.setBackgroundColor(Color.TRANSPARENT);
             FrameLayout frameLayout2 = (FrameLayout) findViewById(R.id.screen_game);
+            frameLayout2.removeAllViews();
             frameLayout2.addView(gameView, 0);
 
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

@@ -392,11 +392,14 @@ public class MathUtil {
         MainActivity.instance.runOnUiThread(new ErrorDialogRunnable(title, buttonLabel, e));
     }
     /**
-     * Play stops once the game is over, e.g. after a declined double.
+     * Play stops once the game is over: a side has borne off all its checkers, or a double was
+     * declined.
      */
     public static boolean isStopped()
     {
-        return BackgammonWithPalsService.gameState.gameOverFlag;
+        return BackgammonWithPalsService.gameState.gameOverFlag
+                || BackgammonWithPalsService.gameState.whitePoints.isEmpty()
+                || BackgammonWithPalsService.gameState.blackPoints.isEmpty();
     }
     public static boolean isNetworkAvailable()
     {
@@ -405,11 +408,11 @@ public class MathUtil {
         return network != null && network.isConnected();
     }
     /**
-     * True while a checker can still be moved with the current dice, so the turn is not yet one
-     * without possible moves.
+     * True while a checker can still be moved with the current dice, a checker on the bar can
+     * enter, or no die is left, so the turn is not one without possible moves.
      */
     public static boolean isGameBusy()
     {
-        return BackgammonWithPalsService.gameState.moveHistory.anyMarked();
+        return !isAutoMoveAvailable();
     }
 }

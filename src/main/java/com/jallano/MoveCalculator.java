@@ -44,8 +44,8 @@ public class MoveCalculator implements Cloneable{
     }
 
     /**
-     * Marks go to gameState.moveCalc rather than to this instance, so calling this on any other
-     * MoveCalculator leaves its own marks unchanged.
+     * Marks go to this instance: gameState's marks for the player's search, gameController's for
+     * the computer's.
      */
     public final void markTriangles(List incoming) {
 
@@ -55,7 +55,7 @@ public class MoveCalculator implements Cloneable{
             // Entries must be Integer indices in 0..23; anything else throws when cast or when
             // used as an index.
             int i = (int) it2.next();
-            BackgammonWithPalsService.gameState.moveCalc.setMark(i, true);
+            setMark(i, true);
         }
     }
 
@@ -212,9 +212,9 @@ public class MoveCalculator implements Cloneable{
             marks[index] = false;
         }
 
-        // Clearing marks also resets canReach on gameState, even when this instance is not
-        // gameState.moveCalc.
-        BackgammonWithPalsService.gameState.doubled = false;
+        // Clearing marks also resets the bar-entry flag of the side these marks belong to.
+        if (this == BackgammonWithPalsService.gameState.moveCalc) {BackgammonWithPalsService.gameState.doubled = false;}
+        if (this == BackgammonWithPalsService.gameController.moveCalc) {BackgammonWithPalsService.gameController.opponentRolled = false;}
     }
 
 

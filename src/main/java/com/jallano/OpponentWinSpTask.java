@@ -4,9 +4,7 @@ class OpponentWinSpTask implements Runnable {
     final GameController outer;
     OpponentWinSpTask(GameController x){ this.outer=x; }
     @Override public void run(){
-        // The flags are set before sendSnapshot, which uses the shared gameState values.
         outer.inTurn=false; outer.rolled=true; outer.opponentDoubled=true;
-        outer.sendSnapshot();
         // Same cube scaling as the multiplayer task, but without achievements or a network
         // message.
         if (outer.blackPoints.hasNoEmptyPoint() && !outer.blackPoints.canBearOff()) outer.cubeValue = outer.cubeValue*2;

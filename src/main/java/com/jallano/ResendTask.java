@@ -4,20 +4,22 @@ import com.google.android.gms.games.Games;
 import com.google.android.gms.games.multiplayer.Participant;
 
 /**
- * Sends the last message to the peers again while its ACK is awaited, a few times at most. It stops
- * once the ACK arrives or a newer message has been sent. It sends directly, not through sendMessage2,
- * which would start another timer.
+ * Sends the message just sent to the peers again while its ACK is awaited, a few times at most. It
+ * stops once the ACK arrives or a newer message that awaits one has been sent; messages sent without a
+ * timer, such as a status line after a TURN, don't stop it. It sends directly, not through
+ * sendMessage2, which would start another timer.
  */
 class ResendTask implements Runnable
 {
     ResendTask(final BackgammonWithPalsService containingService)
     {
         service = containingService;
+        message = BackgammonWithPalsService.lastSentMessage;
+        awaited = message;
     }
     @Override
     public void run()
     {
-        final byte[] message = BackgammonWithPalsService.lastSentMessage;
         for (int attempt = 0; attempt < 3; attempt++)
         {
             try
@@ -29,7 +31,7 @@ class ResendTask implements Runnable
             {
                 return;
             }
-            if (!BackgammonWithPalsService.waitingForAck || BackgammonWithPalsService.lastSentMessage != message)
+            if (!BackgammonWithPalsService.waitingForAck || awaited != message)
             {
                 return;
             }
@@ -45,4 +47,7 @@ class ResendTask implements Runnable
         }
     }
     final BackgammonWithPalsService service;
+    final byte[] message;
+    /** The message of the newest timer. */
+    private static byte[] awaited;
 }

@@ -12,5 +12,5 @@ public class TurnMessageIndex {
     public static int codeResign = 0x22;
     public static int AUTO_ROLL_FLAG = 0x23;
     public static int TURN_FLAG = 0x24;
-    public static int OPP_ROLL_FLAG = 0x25;
+    public static int OPP_ROLL_FLAG = 0x22;
 }

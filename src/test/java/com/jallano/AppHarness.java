@@ -31,6 +31,7 @@ class AppHarness {
 	static final int WIDTH = 1280;
 	static final int HEIGHT = 720;
 	MainActivity activity;
+	org.robolectric.android.controller.ActivityController<MainActivity> controller;
 	/** The board view's surface. */
 	Bitmap screen;
 	private SurfaceHolder holder;
@@ -44,7 +45,8 @@ class AppHarness {
 		Intent intent = new Intent(app, BackgammonWithPalsService.class);
 		shadowOf(app).setComponentNameAndServiceForBindService(
 				new ComponentName(app, BackgammonWithPalsService.class), service.onBind(intent));
-		harness.activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		harness.controller = Robolectric.buildActivity(MainActivity.class).setup();
+		harness.activity = harness.controller.get();
 		idle();
 		return harness;
 	}
@@ -105,11 +107,21 @@ class AppHarness {
 		idle();
 	}
 
-	/** Waits until the condition holds, running what the game's threads post to the UI thread meanwhile. */
+	/** The colour the board's surface shows at (x, y), read between two frames. */
+	int pixel(float x, float y) {
+		synchronized (holder) {
+			return screen.getPixel((int) x, (int) y);
+		}
+	}
+
+	/**
+	 * Waits until the condition holds, running what the game's threads post to the UI thread meanwhile;
+	 * the UI thread's clock moves with the wait, so delayed posts run too.
+	 */
 	static boolean waitFor(java.util.function.BooleanSupplier condition, long millis) {
 		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
-			idle();
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
 			if (condition.getAsBoolean()) {
 				return true;
 			}

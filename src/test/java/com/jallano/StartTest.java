@@ -2,10 +2,13 @@ package com.jallano;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +46,21 @@ public class StartTest {
 		ShadowActivity.IntentForResult leaderboard = activity.getNextStartedActivityForResult();
 		assertEquals(10004, leaderboard.requestCode);
 		assertTrue(leaderboard.intent.getAction().endsWith("LEADERBOARD"));
+	}
+
+	@Test
+	public void aGameStartedAfterTheActivityStoppedReplacesTheBoard() {
+		AppHarness app = AppHarness.start();
+		app.click(R.id.button_single_player);
+		BackgammonBoardView first = app.boardView();
+		app.controller.pause().stop().restart().start().resume();
+		AppHarness.idle();
+		assertTrue(app.shown(R.id.screen_game));
+
+		app.activity.startSinglePlayer();
+		ViewGroup game = (ViewGroup) app.activity.findViewById(R.id.screen_game);
+		assertEquals(3, game.getChildCount());
+		assertTrue(game.getChildAt(0) instanceof BackgammonBoardView);
+		assertNotSame(first, game.getChildAt(0));
 	}
 }
