@@ -765,6 +765,7 @@ public class GameController {
      * Encodes the current state and passes it to the session as a received turn.
      */
     public void applyReceivedTurn() {
+        snapshot = null;
         // The encoded bytes are decoded straight back into boards, so this round-trips state
         // through the wire format.
         encoder.fillTurnData(
