@@ -230,7 +230,7 @@ public class BackgammonBoardView extends SurfaceView implements SurfaceHolder.Ca
                         break;
                 }
             } catch (Exception e) {
-                MainActivity.instance.runOnUiThread(new ErrorDialogRunnable("BackgammonBoardView", "okay", e));
+                MathUtil.logError("BackgammonBoardView", "okay", e);
             }
         }
     }

@@ -232,7 +232,7 @@ public class DrawThread extends Thread {
                 slideOffset++;
 
             } catch (NullPointerException npe) {
-                MainActivity.instance.runOnUiThread(new ErrorDialogRunnable("DrawThread::Render( )", "okay", npe));
+                MathUtil.logError("DrawThread::Render( )", "okay", npe);
                 Log.d(tag, "nullponterexception");
 
             }
@@ -295,7 +295,7 @@ public class DrawThread extends Thread {
                     }
                 }
             } catch (Exception e) {
-                MainActivity.instance.runOnUiThread(new ErrorDialogRunnable("DrawThread::run()", "okay", e));
+                MathUtil.logError("DrawThread::run()", "okay", e);
 
             } finally {
                 // in case of an exception the surface is not left in
