@@ -86,6 +86,12 @@ class AppHarness {
 		return activity.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
+	/** The title the dialog's window shows, or null when it shows none. */
+	static CharSequence shownTitle(android.app.Dialog dialog) {
+		android.widget.TextView title = (android.widget.TextView) dialog.getWindow().getDecorView().findViewById(android.R.id.title);
+		return title != null && title.isShown() ? title.getText() : null;
+	}
+
 	/** The board view MainActivity attached to screen_game, or null. */
 	BackgammonBoardView boardView() {
 		ViewGroup game = (ViewGroup) activity.findViewById(R.id.screen_game);

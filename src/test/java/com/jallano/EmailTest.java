@@ -42,6 +42,7 @@ public class EmailTest {
 	private static Dialog send(AppHarness app, String address) {
 		app.activity.showSendEmailDialog();
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals(app.activity.getString(R.string.dialogemailtitle), AppHarness.shownTitle(dialog));
 		((EditText) dialog.findViewById(R.id.editTextEmail)).setText(address);
 		dialog.findViewById(R.id.dialogEmailSend).performClick();
 		AppHarness.idle();

@@ -56,10 +56,11 @@ public class PeerRequestTest {
 		return sent.get(sent.size() - 1);
 	}
 
-	/** The dialog the peer's message brought up; a button on it is clicked. */
-	static void click(int button) {
+	/** The dialog the peer's message brought up, showing its question; a button on it is clicked. */
+	void click(int question, int button) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
+		assertEquals(text(question), AppHarness.shownTitle(dialog));
 		dialog.findViewById(button).performClick();
 		AppHarness.idle();
 		assertFalse(dialog.isShowing());
@@ -84,14 +85,14 @@ public class PeerRequestTest {
 		game.cubeValue = 2;
 		game.firstTurn = false;
 		fromPeer(MessageType.DBLACCEPTORDECLINE.getCode());
-		click(R.id.dialogButtonAccept);
+		click(R.string.reallyacceptdouble, R.id.dialogButtonAccept);
 		assertArrayEquals(new byte[] {(byte) dbl, 1, 4, 0}, lastSent());
 		assertEquals(4, game.cubeValue);
 		assertTrue("the acceptor may redouble", game.firstTurn);
 		assertFalse(game.gameOverFlag);
 
 		fromPeer(MessageType.DBLACCEPTORDECLINE.getCode());
-		click(R.id.dialogButtonDecline);
+		click(R.string.reallyacceptdouble, R.id.dialogButtonDecline);
 		assertEquals(dbl, lastSent()[0]);
 		assertEquals(0, lastSent()[1]);
 		assertTrue(game.gameOverFlag);
@@ -169,7 +170,7 @@ public class PeerRequestTest {
 		request[0] = MessageType.LOADGAMEREQUEST.getCode();
 		System.arraycopy(peerSave(), 0, request, 1, 500);
 		fromPeer(request);
-		click(R.id.dialogButtonAccept);
+		click(R.string.titleloadsavedgamefrompeer, R.id.dialogButtonAccept);
 		byte[] reply = lastSent();
 		assertEquals(MessageType.LOADCOMPLETE.getCode(), reply[0]);
 		for (int i = 1; i < request.length; i++) {
@@ -188,7 +189,7 @@ public class PeerRequestTest {
 		assertEquals(1, game.player2.getRollCount());
 
 		fromPeer(request);
-		click(R.id.dialogButtonDecline);
+		click(R.string.titleloadsavedgamefrompeer, R.id.dialogButtonDecline);
 		assertEquals(MessageType.LOADDECLINE.getCode(), lastSent()[0]);
 
 		// not on the game screen: no dialog
