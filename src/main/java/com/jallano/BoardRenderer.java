@@ -800,12 +800,12 @@ public class BoardRenderer {
         // Text lines are spaced by the label text size plus 2dp.
         float dy = Dimens.dp(2.0f) + PaintPalette.greenLabelPaint.getTextSize();
         c.drawRect(BoardLayout.fullScreenRect, PaintPalette.blackFillPaint);
-        c.drawText(StatusText.statusHeading, 100.0f, 100.0f, PaintPalette.blackHeadingPaint);
+        c.drawText(StatusText.statusHeading, 100.0f, 100.0f, PaintPalette.redTextPaint);
         // The centre button appears only while slideOffset is below half the delay setting.
         if (slideOffset < JallaNo.getDelaySetting() / 2) {
             c.drawRect(BoardLayout.centerMessageRect, PaintPalette.blackThinOutlinePaint);
             c.drawRect(BoardLayout.centerMessageRect, PaintPalette.whiteDashedPaint);
-            c.drawText(StatusText.centerButtonLabel, BoardLayout.centerMessageRect.centerX(), BoardLayout.centerMessageRect.centerY() + Dimens.dp(9.0f), PaintPalette.blackTextPaint);
+            c.drawText(StatusText.centerButtonLabel, BoardLayout.centerMessageRect.centerX(), BoardLayout.centerMessageRect.centerY() + Dimens.dp(9.0f), PaintPalette.greenCenteredTextPaint);
         }
         if (BackgammonWithPalsService.gameState.opponentDoubled) {
             c.drawText(StatusText.scoreBoardTitle, startx, starty, PaintPalette.greenLabelPaint);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -113,6 +115,18 @@ public class SinglePlayerGameTest {
 		dice.setDie2(die2);
 		dice.setDoubled(die1 == die2);
 		dice.setRolled(true);
+	}
+
+	/** Some pixel of the area shows the colour. */
+	private boolean shows(RectF area, int color) {
+		for (int x = (int) area.left; x < area.right; x++) {
+			for (int y = (int) area.top; y < area.bottom; y++) {
+				if (app.pixel(x, y) == color) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	private int[] selectionAt(int index) {
@@ -274,5 +288,8 @@ public class SinglePlayerGameTest {
 			assertTrue(player.opponentDoubled);
 			assertEquals(i + 1, player.cubeValue);
 		}
+		// the game-over screen shows its heading and, blinking, the centre button's word
+		assertTrue(AppHarness.waitFor(() -> shows(new RectF(100, 60, 300, 100), Color.RED), 2000));
+		assertTrue(AppHarness.waitFor(() -> shows(BoardLayout.centerMessageRect, Color.GREEN), 2000));
 	}
 }
