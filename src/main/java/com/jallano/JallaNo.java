@@ -188,9 +188,10 @@ public class JallaNo extends Application
 		StatusText.youMovedCheckerOut = getString(R.string.statusyoumovedcheckerout);
 		StatusText.firstRoll = getString(R.string.First_roll);
 		StatusText.you = getString(R.string.YouExc);
-		StatusText.youWonFirstRollMessage = getString(R.string.You_won_the_first_roll);
+		// The guest shows these; the tasks reading them are named from the host's side.
+		StatusText.opponentWonFirstRollMessage = getString(R.string.You_won_the_first_roll);
 		StatusText.opponent = getString(R.string.opponentexclamation);
-		StatusText.opponentWonFirstRollMessage = getString(R.string.Opponent_won_first_roll);
+		StatusText.youWonFirstRollMessage = getString(R.string.Opponent_won_first_roll);
 		StatusText.undo = getString(R.string.capitalundo);
 		StatusText.youUndo = getString(R.string.statusyouundo);
 		StatusText.labelText = getString(R.string.statuswaiting);

@@ -302,6 +302,8 @@ public class MultiplayerTest {
 		game.tempPlayer.setDieTwo(6);
 		tapRoll();
 		awaitSent(MessageType.OPPONENTWONFIRSTROLL, 1);
+		assertTrue(statusLog().contains(app.activity.getString(R.string.You_won_the_first_roll)));
+		assertFalse(statusLog().contains(app.activity.getString(R.string.Opponent_won_first_roll)));
 		assertEquals(0, last(MessageType.SETFIRSTROLL)[TurnMessageIndex.AUTO_ROLL_FLAG]);
 		assertArrayEquals(new byte[] {MessageType.SETOPPDICEWHENRECV.getCode(), 2, 6, 0}, last(MessageType.SETOPPDICEWHENRECV));
 		assertTrue(game.inTurn);
