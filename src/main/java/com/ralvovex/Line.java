@@ -46,5 +46,7 @@ public class Line {
 	
 	public Point getStart() { return start; }
 	
+	public Point getEnd() { return end; }
+	
 	public String toString() { return String.format("%s-%s", start.toString(), end.toString()); }
 }

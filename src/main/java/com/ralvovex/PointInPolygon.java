@@ -70,9 +70,13 @@ public class PointInPolygon {
 		}		
 		// Both of us are vertical, so we're parallel...
 		else return false;		
-		// Both bounds checks are inclusive, so a ray passing exactly through a shared vertex can
-		// be counted once for each edge at that vertex.
-		return edge.isWithinBounds(intersection) && ray.isWithinBounds(intersection);
+		// The edge crosses the ray's line when its ends lie on opposite sides of it, an end on the
+		// line counting with one side only, so a ray through a shared vertex counts it once where the
+		// outline crosses the ray, and not at all or twice where it only touches it.
+		Point a = ray.getStart(), b = ray.getEnd(), s = edge.getStart(), e = edge.getEnd();
+		boolean startLeft = (b.x - a.x) * (s.y - a.y) - (b.y - a.y) * (s.x - a.x) > 0;
+		boolean endLeft = (b.x - a.x) * (e.y - a.y) - (b.y - a.y) * (e.x - a.x) > 0;
+		return startLeft != endLeft && ray.isWithinBounds(intersection);
 	}		
 	
 	/** 

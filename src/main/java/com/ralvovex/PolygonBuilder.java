@@ -87,6 +87,7 @@ public class PolygonBuilder {
 		validate();
 		// If the polygon is not already closed, close it.
 		if(!closed)	segments.add(new Line( (Point) points.get(points.size() - 1),(Point) points.get(0)));
+		closed = true;
 		return new PointInPolygon(segments, bounds);
 	}
 	
@@ -99,9 +100,10 @@ public class PolygonBuilder {
 	public PolygonBuilder addVertex(Point p) {
 		// If we're already built, start over.
 		if(closed) {
-			// Only the points are replaced; segments, bounds and the first flag carry over from
-			// the earlier polygon.
+			// New lists and new bounds, so the polygon already built keeps its shape.
 			points = new ArrayList();
+			segments = new ArrayList();
+			first = true;
 			closed = false;
 		}
 	
