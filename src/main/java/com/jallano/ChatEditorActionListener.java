@@ -19,24 +19,23 @@ class ChatEditorActionListener implements TextView.OnEditorActionListener
                                   final KeyEvent keyEvent)
     {
         boolean handled = false;
-        // && binds tighter than ||, so Enter counts only on ACTION_DOWN. keyEvent is read only
-        // when actionId is neither SEARCH nor DONE, and editor actions can arrive with a null
-        // event.
+        // && binds tighter than ||, so Enter counts only on ACTION_DOWN. Other editor actions can
+        // arrive with a null event, which sends nothing.
         if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                 actionId == EditorInfo.IME_ACTION_DONE ||
-                keyEvent.getAction() == KeyEvent.ACTION_DOWN &&
+                keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN &&
                         keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)
         {
             activity.findViewById(R.id.rockerhieuLinearLayout).setVisibility(View.GONE);
             // Fixed 500 bytes: the type byte plus at most 499 text bytes, with unused bytes sent
-            // as zeros. Longer text runs past the array.
+            // as zeros. Longer text is cut at the array's end.
             final byte[] chatData = new byte[500];
             byte messageType = MessageType.CHAT.getCode();
             int idx = 0;
             chatData[idx++] = messageType;
             // getBytes() uses the platform default charset, which is UTF-8 on Android.
             byte[] payload=activity.chatInput.getEditableText().toString().getBytes();
-            for(int i = 0; i < payload.length; i++)
+            for(int i = 0; i < payload.length && idx < chatData.length; i++)
             {
                 chatData[idx++] = payload[i];
             }

@@ -63,6 +63,17 @@ public class ChatTest {
 		String mine = ((IndexedLabel) BoardState2.items.get(BoardState2.items.size() - 1)).label;
 		assertTrue(mine.startsWith(MathUtil.getPlayerLabel() + typed));
 
+		// An action without a key event sends nothing; text over the message's 499 bytes is cut to fit
+		String longText = new String(new char[600]).replace('\0', 'a');
+		app.activity.chatInput.setText(longText);
+		app.activity.chatInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
+		assertEquals(before + 1, sent.size());
+		app.activity.chatInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		AppHarness.idle();
+		byte[] cut = sent.get(sent.size() - 1);
+		assertEquals(500, cut.length);
+		assertEquals(longText.substring(0, 499), new String(cut, 1, 499, StandardCharsets.UTF_8));
+
 		// A long CHAT from the peer shows in the toast, and in the log as two lines with the peer's label
 		String hello = "hello, this line is long enough to be split in two halves in the status log of the game";
 		byte[] fromPeer = new byte[500];
