@@ -19,8 +19,8 @@ public class AnimationMessage {
 	public static int SPARE4_INDEX = 11;
 	
 	/**
-	 * The count is static and reset to 8 by every constructor, so incrementCount affects all
-	 * instances and is lost on the next new one.
+	 * The count is static and reset to 8 by every constructor; incrementCount writes it to the
+	 * message's count byte.
 	 */
 	public static int moveCount = 8;
 	
@@ -64,5 +64,6 @@ public class AnimationMessage {
 	
 	public void incrementCount() {
 		moveCount += 1;
+		bytes[COUNT_INDEX] = (byte)moveCount;
 	}
 }

@@ -234,7 +234,7 @@ public class MultiplayerTest {
 		game.blackPoints.setPosition(4, 4);
 		move(23, 20);
 		byte[] hit = last(MessageType.ANIMATIONRECV);
-		assertArrayEquals(new byte[] {MessageType.ANIMATIONRECV.getCode(), 8, 0, 21}, Arrays.copyOf(hit, 4));
+		assertArrayEquals("the count takes the hit", new byte[] {MessageType.ANIMATIONRECV.getCode(), 9, 0, 21}, Arrays.copyOf(hit, 4));
 		assertEquals("the peer's checker hit", 4, hit[AnimationMessage.SPARE1_INDEX]);
 		assertEquals(25, game.blackPoints.getPoint(4));
 		assertTrue(sent(MessageType.TURN).isEmpty());
