@@ -858,8 +858,8 @@ public class MainActivity extends FragmentActivity implements
 
     public void startMultiPlayer() {
         BackgammonWithPalsService.isRoomLeaving = true;
-        // Multiplayer sets wantsLoadGame true. leaveRoom needs it before it will call leave(), and
-        // showScreen uses it to keep the invitation popup off the game screen.
+        // Multiplayer sets wantsLoadGame true. showScreen uses it to keep the invitation popup off
+        // the game screen.
         BackgammonWithPalsService.wantsLoadGame = true;
 
         if (gameView == null) {
@@ -894,9 +894,9 @@ public class MainActivity extends FragmentActivity implements
     final void leaveRoom() {
         // The keep-on flag set for the handshake is dropped on every exit path.
         clearKeepScreenOn();
-        // The service is left only when a room id is known and this is a multiplayer session. The
-        // id is cleared so a second call does nothing.
-        if (BackgammonWithPalsService.roomId != null && BackgammonWithPalsService.wantsLoadGame) {
+        // The service is left whenever a room id is known, also from a waiting room before the game
+        // starts. The id is cleared so a second call does nothing.
+        if (BackgammonWithPalsService.roomId != null) {
             Games.RealTimeMultiplayer.leave(BackgammonWithPalsService.mGoogleApiClient,
                     JallaNo.gameService, BackgammonWithPalsService.roomId);
             BackgammonWithPalsService.roomId = null;

@@ -89,6 +89,7 @@ public class MultiplayerTest {
 		app.click(R.id.button_quick_game);
 		screenResult(10002, Activity.RESULT_CANCELED, null);
 		assertTrue("the waiting room was left", app.shown(R.id.screen_main));
+		assertNull("and its room", BackgammonWithPalsService.roomId);
 
 		app.click(R.id.button_quick_game);
 		screenResult(10002, Activity.RESULT_OK, null);
