@@ -81,6 +81,7 @@ public class MainActivity extends FragmentActivity implements
     public CheckBox useSystemDefault;
     private BackgammonBoardView gameView = null;
     private ServiceConnection serviceConnection = new GameServiceConnection(this);
+    private Timer loadTimer = null;
 
     // Saves the snapshot.
     // This writes the given data, cover image and description to the named snapshot.
@@ -660,8 +661,10 @@ public class MainActivity extends FragmentActivity implements
                         // Load the game data from the Snapshot intent.
                         loadSnapshot(currentSaveName);
                         BoardRenderer.highlightEnabled = true;
-                        //schedules a periodic task every 2 minutes.
-                        new Timer().scheduleAtFixedRate(new SnapshotSaveTimerTask(this),
+                        //schedules a periodic task every 2 minutes, in place of the last load's.
+                        if (loadTimer != null) loadTimer.cancel();
+                        loadTimer = new Timer();
+                        loadTimer.scheduleAtFixedRate(new SnapshotSaveTimerTask(this),
                                 120000L,
                                 120000L);
                         Log.d(TAG, "Load gameblogscrollhidden snapshot...");
@@ -817,6 +820,8 @@ public class MainActivity extends FragmentActivity implements
             tts.shutdown();
         }
 
+        if (loadTimer != null) loadTimer.cancel();
+        getApplicationContext().unbindService(serviceConnection);
         super.onDestroy();
         instance = null;
         gameView = null;

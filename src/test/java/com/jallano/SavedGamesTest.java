@@ -62,6 +62,18 @@ public class SavedGamesTest {
 		byte[] request = sent.get(count);
 		assertEquals(MessageType.LOADGAMEREQUEST.getCode(), request[0]);
 		assertArrayEquals(state, Arrays.copyOfRange(request, 1, 1 + state.length));
+
+		// A second load's timer takes the place of the first's, and closing the activity stops it
+		tapSaveButton(app);
+		screens.receiveResult(screens.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra(Snapshots.EXTRA_SNAPSHOT_METADATA, new SnapshotMetadata(name, 0L)));
+		assertEquals(1, timerThreads());
+		app.controller.pause().stop().destroy();
+		assertTrue(AppHarness.waitFor(() -> timerThreads() == 0, 2000));
+	}
+
+	private static long timerThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
 	}
 
 	private static void tapSaveButton(AppHarness app) {

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Start-up, signing out and in, and the Play Games screens that need a signed-in player. */
@@ -62,5 +63,13 @@ public class StartTest {
 		assertEquals(3, game.getChildCount());
 		assertTrue(game.getChildAt(0) instanceof BackgammonBoardView);
 		assertNotSame(first, game.getChildAt(0));
+	}
+
+	@Test
+	public void closingTheActivityUnbindsTheService() {
+		AppHarness app = AppHarness.start();
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
+		app.controller.pause().stop().destroy();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
 	}
 }
