@@ -559,7 +559,8 @@ public class BackgammonWithPalsService extends Service implements
                 message[ 2 ] = ( byte )gameState.cubeValue;
 
                 JallaNo.gameService.sendMessage2( message );
-                MainActivity.instance.appendStatusMessage( getString( R.string.statusdoubledeclined ) );
+                // No activity shows it, so the line goes to the game's log alone.
+                BoardState2.items.add( new IndexedLabel( 1, getString( R.string.statusdoubledeclined ) ) );
             }
             Log.d(TAG, "    DBLACCEPTORDECLINE" );
         }

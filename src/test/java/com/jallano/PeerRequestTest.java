@@ -110,6 +110,14 @@ public class PeerRequestTest {
 		assertTrue(game.gameOverFlag);
 		assertTrue("this side won", game.opponentDoubled);
 		assertTrue(statusLog().contains(text(R.string.statusopponentdeclineddouble)));
+
+		// an offer while no activity shows declines it
+		game.gameOverFlag = false;
+		app.controller.pause().stop().destroy();
+		fromPeer(MessageType.DBLACCEPTORDECLINE.getCode());
+		assertArrayEquals(new byte[] {(byte) dbl, 0, 8}, lastSent());
+		assertTrue(game.gameOverFlag);
+		assertTrue(statusLog().contains(text(R.string.statusdoubledeclined)));
 	}
 
 	@Test
