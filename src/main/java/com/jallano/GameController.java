@@ -704,8 +704,7 @@ public class GameController {
      * Handles a turn without possible moves (single player).
      */
     public void notifyNoMovesSp() {
-        if (MathUtil.isNetworkAvailable() &&
-                !MathUtil.isGameBusy()) {
+        if (!MathUtil.isGameBusy()) {
             new Thread(new NoMovesSpTask(this)).start();
         }
     }
@@ -748,7 +747,7 @@ public class GameController {
                 BackgammonWithPalsService.gameState.player1.getRollCount(),
                 false
         );
-        JallaNo.gameService.sendMessage2(BackgammonWithPalsService.gameState.encoder.getData());
+        JallaNo.gameService.sendMessage2(encoder.getData());
 
     }
 

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -255,6 +257,19 @@ public class SinglePlayerGameTest {
 		computer.moveHistory.calcPossibleTrianglesOther();
 		assertTrue(computer.moveHistory.isMarked(0));
 		assertFalse(player.moveHistory.anyMarked());
+	}
+
+	@Test
+	public void offlineARollWithoutLegalMovesHandsTheTurnToTheComputer() throws InterruptedException {
+		shadowOf((ConnectivityManager) app.activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		// The computer holds its 1 to 6 and the player has a checker on the bar.
+		int[] own = {25, 6, 6, 6, 6, 6, 8, 8, 8, 13, 13, 13, 13, 13, 12};
+		int[] closed = {1, 1, 2, 2, 3, 3, 4, 4, 5, 5, 6, 6, 7, 7, 7};
+		setPosition(own, closed, 3, 1);
+		GameFlow.updateTurnState();
+		assertTrue(await(() -> !Arrays.equals(closed, player.blackPoints.points) && player.inTurn
+				&& !player.player1.isRolled() && idleFlow(), 30000));
+		assertEquals(25, player.whitePoints.getPoint(0));
 	}
 
 	@Test
