@@ -23,6 +23,8 @@ class LoadSnapshotTask extends AsyncTask<String,Void,Integer>
      */
     protected Integer openSnapshot(final String... params)
     {
+        // Cleared first, so a failed open or read leaves nothing to send.
+        BackgammonWithPalsService.pendingMessage = null;
         final PendingResult<OpenSnapshotResult> pendingResult = Games.Snapshots
             .open(BackgammonWithPalsService.mGoogleApiClient,  String.valueOf(params[0]), true);
         final OpenSnapshotResult res = pendingResult.await( );
@@ -33,7 +35,6 @@ class LoadSnapshotTask extends AsyncTask<String,Void,Integer>
             try
             {
                 //use SnapshotContents object to get the data
-                BackgammonWithPalsService.pendingMessage = null;
                 BackgammonWithPalsService.pendingMessage = snapshot.getSnapshotContents().readFully();
             }
             catch (IOException e)
@@ -50,10 +51,11 @@ class LoadSnapshotTask extends AsyncTask<String,Void,Integer>
         return res.getStatus().getStatusCode();
     }
     /**
-     * Runs on the UI thread and sends whatever pendingMessage holds; statusCode is not checked.
+     * Runs on the UI thread and sends the saved bytes, if the open and the read gave them.
      */
     protected void onSnapshotLoaded(Integer statusCode)
     {
+        if (BackgammonWithPalsService.pendingMessage == null) return;
         final PacketBuilder builder = new PacketBuilder(550,
                 MessageType.LOADGAMEREQUEST.getCode());
         builder.appendPayload(BackgammonWithPalsService.pendingMessage, 1);
