@@ -497,8 +497,8 @@ public static boolean hasAiMoves() {
 			|| BackgammonWithPalsService.gameController.opponentRolled;
 }
 /**
- * Loops until the turn ends or play is stopped. Any exception shows a dialog and retries the same
- * loop, so a persistent error repeats every pass.
+ * Loops until the turn ends or play is stopped. Any exception shows a dialog and ends the loop, so
+ * the turn passes to the player.
  */
 public static synchronized void runAiTurn() {
 	int source;
@@ -570,7 +570,7 @@ public static synchronized void runAiTurn() {
 		} catch (Exception e) {
 			MainActivity.instance.runOnUiThread(new ErrorDialogRunnable("tMoveAITurn2",
 					"Exception2", e));
-			continue;
+			break;
 		}
 	}
 	GameHelper.startPlayerTurn();

@@ -239,6 +239,20 @@ public class SinglePlayerGameTest {
 	}
 
 	@Test
+	public void theComputersTurnInItsHomeBoardPastThePlayersAnchorEnds() throws InterruptedException {
+		// The computer's 5 is played; its 2 cannot take the 6 onto the player's anchor on its 4 point.
+		int[] own = {21, 21, 13, 13, 13, 13, 13, 8, 8, 8, 6, 6, 6, 6, 6};
+		setPosition(own, new int[] {6, 3, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 1, 2);
+		player.inTurn = false;
+		computer.inTurn = true;
+		setDice(computer.player1, 5, 2);
+		computer.player1.player1Turn = true;
+		computer.player1.incrementRollCount();
+		new AiTurnThread().start();
+		assertTrue(await(() -> player.inTurn && idleFlow(), 15000));
+	}
+
+	@Test
 	public void bearingOffTakesTheHighestCheckerWithALargerDie() throws InterruptedException {
 		int[] own = {5, 4, 4, 3, 3, 3, 2, 2, 2, 1, 1, 1, 1, 0, 0};
 		setPosition(own, START, 6, 1);
