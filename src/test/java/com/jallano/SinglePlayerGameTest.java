@@ -239,7 +239,7 @@ public class SinglePlayerGameTest {
 	}
 
 	@Test
-	public void theComputersTurnInItsHomeBoardPastThePlayersAnchorEnds() throws InterruptedException {
+	public void aTwoMovesInsideTheHomeBoardWhileTheSixPointIsHeld() throws InterruptedException {
 		// The computer's 5 is played; its 2 cannot take the 6 onto the player's anchor on its 4 point.
 		int[] own = {21, 21, 13, 13, 13, 13, 13, 8, 8, 8, 6, 6, 6, 6, 6};
 		setPosition(own, new int[] {6, 3, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 1, 2);
@@ -250,6 +250,13 @@ public class SinglePlayerGameTest {
 		computer.player1.incrementRollCount();
 		new AiTurnThread().start();
 		assertTrue(await(() -> player.inTurn && idleFlow(), 15000));
+		// It plays the 2 from 3 to 1 instead.
+		assertEquals(1, computer.whitePoints.getPoint(1));
+
+		// The same for the player.
+		setPosition(new int[] {6, 3, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, own, 5, 2);
+		player.player1.player1Turn = true;
+		assertArrayEquals(new int[] {-100, 0, -100, -100}, selectionAt(2));
 	}
 
 	@Test
