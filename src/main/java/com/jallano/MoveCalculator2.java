@@ -39,6 +39,11 @@ public class MoveCalculator2 {
 		return BackgammonWithPalsService.gameController.dice.getRollCount();
 	}
 	
+	/** Dimens.normalize for the computer: counts the player's checkers on the computer's index. */
+	private final int countOpponent(int index) {
+		return BackgammonWithPalsService.gameController.blackPoints.countPoint(Dimens.mirrorIndex(index) + 1);
+	}
+	
 	public int getPoint(int cell) {
 		return 
 				points[cell];
@@ -152,9 +157,8 @@ public class MoveCalculator2 {
 				}
 			}
 
-			// This combined-move test is narrower than the one in MoveSelector, and its second
-			// clause checks slot 2 where MoveSelector uses the combined destination.
-			if ((!hasWaitingPieces() && ((Dimens.normalize(moves.getSlot(0)) <= 0 && Dimens.normalize(moves.getSlot(1)) <= 0)) && !BackgammonWithPalsService.gameController.player.isAllInHome()) || (!hasWaitingPieces() && Dimens.normalize(moves.getSlot(0)) >= 2 && Dimens.normalize(moves.getSlot(1)) <= 1 && Dimens.normalize(moves.getSlot(2)) <= 1 && !BackgammonWithPalsService.gameController.player.isAllInHome())) {
+			// This combined-move test is narrower than the one in MoveSelector.
+			if ((!hasWaitingPieces() && ((countOpponent(moves.getSlot(0)) <= 0 && countOpponent(moves.getSlot(1)) <= 0)) && !BackgammonWithPalsService.gameController.player.isAllInHome()) || (!hasWaitingPieces() && countOpponent(moves.getSlot(0)) >= 2 && countOpponent(moves.getSlot(1)) <= 1 && countOpponent(getCombinedDestination()) <= 1 && !BackgammonWithPalsService.gameController.player.isAllInHome())) {
 				moves.setSlot(2, getCombinedDestination());
 			}
 		} else {

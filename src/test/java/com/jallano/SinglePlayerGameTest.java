@@ -196,6 +196,13 @@ public class SinglePlayerGameTest {
 		setDice(player.player1, 2, 2);
 		player.player1.incrementRollCount();
 		assertArrayEquals(new int[] {10, 8, 6, -100}, selectionAt(12));
+
+		// The computer's 6-2 from 13 cannot pass the player's points on its 7 and 11.
+		setPosition(new int[] {24, 24, 18, 18, 14, 14, 13, 13, 13, 8, 8, 6, 6, 6, 6}, START, 1, 2);
+		setDice(computer.player1, 6, 2);
+		computer.turnSequencer.setPointIndexOffset(12);
+		computer.turnSequencer.update(computer.whitePoints);
+		assertEquals(-100, computer.turnSequencer.getPoint(2));
 	}
 
 	@Test
