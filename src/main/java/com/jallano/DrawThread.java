@@ -18,7 +18,7 @@ import static com.jallano.BoardRenderer.*;
 public class DrawThread extends Thread {
 
     private String tag       = DrawThread.class.getSimpleName();
-    private boolean isRunning;
+    private volatile boolean isRunning;
     private final SurfaceHolder surfaceHolder;
 
     public static int framesPerSecond = 50;
