@@ -456,7 +456,9 @@ public static synchronized void handlePlayerTurnStart() {
 	// When the encoder reports the most-pips rule, the player and opponent are both told and the
 	// opponent's dice flag is set to 1.
 	if (BackgammonWithPalsService.gameState.moveHistory.tryFindWinningMove()) {
-		DiceAnnouncer.soundPool.play(DiceAnnouncer.fallbackSound, 1.0f, 1.0f, 0, 0, 1.0f);
+		if (JallaNo.isAudioOn()) {
+			DiceAnnouncer.soundPool.play(DiceAnnouncer.fallbackSound, 1.0f, 1.0f, 0, 0, 1.0f);
+		}
 		GameHelper.showStatus("Player must move most pips");
 		GameHelper.sendStatusText("Player must move most pips");
 		GameHelper.sendSetOppDice((byte) 1);
