@@ -71,7 +71,7 @@ public class BoardRenderer {
         // "1000" is measured as the widest count label expected.
         PaintPalette.whiteLabelPaint.getTextBounds("1000", 0, "1000".length(), maxCountBounds);
         PaintPalette.greenLabelPaint.getTextBounds(StatusText.centerButtonLabel, 0, StatusText.centerButtonLabel.length(), countTextBounds);
-        PaintPalette.whiteLabelPaint.getTextBounds(StatusText.centerButtonLabel, 0, StatusText.centerButtonLabel.length(), titleTextBounds);
+        PaintPalette.whiteLabelPaint.getTextBounds(JallaNo.playerName, 0, JallaNo.playerName.length(), titleTextBounds);
         BoardLayout.layoutBoard();
         BoardPaths.initPaths();
         // A new game starts only while the room is not being left.
