@@ -146,10 +146,9 @@ public class MoveCalculator2 {
 					moves.setSlot(1, getPointIndex() - BackgammonWithPalsService.gameController.dice.getSecond());
 				} else {
 					// With all checkers home, the second die's target is dropped when the
-					// selection is nearer than the die and a checker sits on that die's point, or
-					// when no checker is there and the die would bear off a selection below the
-					// farthest point.
-					if ((getNextIndex() < BackgammonWithPalsService.gameController.dice.getSecond() && BackgammonWithPalsService.gameController.player.countPoint(BackgammonWithPalsService.gameController.dice.getSecond()) > 0) || (BackgammonWithPalsService.gameController.player.countPoint(BackgammonWithPalsService.gameController.dice.getSecond()) == 0 && getNextIndex() < BackgammonWithPalsService.gameController.dice.getSecond() && getNextIndex() < BackgammonWithPalsService.gameController.player.getFarthestPoint())) {
+					// selection is nearer than the die and either a checker sits on that die's
+					// point or the selection is below the farthest point.
+					if (getNextIndex() < BackgammonWithPalsService.gameController.dice.getSecond() && (BackgammonWithPalsService.gameController.player.countPoint(BackgammonWithPalsService.gameController.dice.getSecond()) > 0 || getNextIndex() < BackgammonWithPalsService.gameController.player.getFarthestPoint())) {
 						moves.setSlot(1, -100);
 					} else {
 						moves.setSlot(1, getPointIndex() - BackgammonWithPalsService.gameController.dice.getSecond());

@@ -106,11 +106,10 @@ public class MoveSelector {
 					moves.setSlot(1, getPointIndex() - BackgammonWithPalsService.gameState.dice.getSecond());
 				} else {
 					// With all checkers home, the second die's target is dropped when the
-					// selection is nearer than the die and a checker sits on that die's point, or
-					// when no checker is there and the die would bear off a selection below the
-					// farthest point.
-					if ((getNextIndex() < BackgammonWithPalsService.gameState.dice.getSecond() && BackgammonWithPalsService.gameState.player.countPoint(BackgammonWithPalsService.gameState.dice.getSecond()) > 0)
-							|| (BackgammonWithPalsService.gameState.player.countPoint(BackgammonWithPalsService.gameState.dice.getSecond()) == 0 && getNextIndex() < BackgammonWithPalsService.gameState.dice.getSecond() && getNextIndex() < BackgammonWithPalsService.gameState.player.getFarthestPoint())) {
+					// selection is nearer than the die and either a checker sits on that die's
+					// point or the selection is below the farthest point.
+					if (getNextIndex() < BackgammonWithPalsService.gameState.dice.getSecond()
+							&& (BackgammonWithPalsService.gameState.player.countPoint(BackgammonWithPalsService.gameState.dice.getSecond()) > 0 || getNextIndex() < BackgammonWithPalsService.gameState.player.getFarthestPoint())) {
 						moves.setSlot(1, -100);
 					} else {
 						moves.setSlot(1, getPointIndex() - BackgammonWithPalsService.gameState.dice.getSecond());
