@@ -10,7 +10,7 @@ public class PointInPolygon {
 	/**
 	 * Logically, the set of all edges taken together form the polygon.
 	 */
-	private final List edges;
+	private final List<Line> edges;
 	
 	/**
 	 * The bounding rectangle containing the polygon.
@@ -21,7 +21,7 @@ public class PointInPolygon {
 	 * Package-private so instances come from PolygonBuilder, which supplies matching edges and
 	 * bounds.
 	 */
-	PointInPolygon(List edges, Bounds bounds) {
+	PointInPolygon(List<Line> edges, Bounds bounds) {
 		this.edges = edges;
 		this.bounds = bounds;
 	}
@@ -120,11 +120,10 @@ public class PointInPolygon {
 			Line ray = rayFrom(p);
 			// Count the number of times the ray crosses the polygon's edges.
 			int hits = 0;
-			// Edges are cast from a raw List, so every element must be a Line.
-			Iterator iterator = edges.iterator();
+			Iterator<Line> iterator = edges.iterator();
 			while(iterator.hasNext()) {
-				Line edge = (Line) iterator.next();
-				hits = rayIntersects(ray,edge) ? (hits + 1) : hits;
+				Line edge = iterator.next();
+				if (rayIntersects(ray, edge)) hits++;
 			}
 			// If the number of hits is odd, we're inside.
 			if( (hits % 2) == 1) result = true;

@@ -15,12 +15,12 @@ public class PolygonBuilder {
 	/**
 	 * Temporary holding variable for vertices of the polygon.
 	 */
-	private List points = new ArrayList();
+	private List<Point> points = new ArrayList<Point>();
 	
 	/**
 	 * Temporary holding variable for segments of the polygon.
 	 */
-	private List segments = new ArrayList();
+	private List<Line> segments = new ArrayList<Line>();
 	
 	/**
 	 * Temporary holding variable for the bounds of the polygon.
@@ -86,7 +86,7 @@ public class PolygonBuilder {
 		// unchanged.
 		validate();
 		// If the polygon is not already closed, close it.
-		if(!closed)	segments.add(new Line( (Point) points.get(points.size() - 1),(Point) points.get(0)));
+		if(!closed)	segments.add(new Line(points.get(points.size() - 1), points.get(0)));
 		closed = true;
 		return new PointInPolygon(segments, bounds);
 	}
@@ -101,8 +101,8 @@ public class PolygonBuilder {
 		// If we're already built, start over.
 		if(closed) {
 			// New lists and new bounds, so the polygon already built keeps its shape.
-			points = new ArrayList();
-			segments = new ArrayList();
+			points = new ArrayList<Point>();
+			segments = new ArrayList<Line>();
 			first = true;
 			closed = false;
 		}
@@ -117,8 +117,7 @@ public class PolygonBuilder {
 		if(points.size() > 1) {	
 			// Each new point is joined to the one before it, so n points give n-1 segments before
 			// closing.
-			Line newSegment = new Line((Point) points.get(points.size() - 2), p);
-			segments.add(newSegment);
+			segments.add(new Line(points.get(points.size() - 2), p));
 		}	
 		
 		// Return a handle to allow the method calls to be chained.
