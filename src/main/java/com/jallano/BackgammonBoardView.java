@@ -172,9 +172,9 @@ public class BackgammonBoardView extends SurfaceView implements SurfaceHolder.Ca
                 JallaNo.setLayoutOn(true);
                 relayout(BoardLayout2.screenWidth, BoardLayout2.screenHeight);
             } else if (BoardLayout.auxDieRect.contains(x, y)) {
-                JallaNo.setFrameRate(JallaNo.getDelaySetting() + 1);
-            } else if (BoardLayout.dieRect.contains(x, y) && JallaNo.getDelaySetting() > 1) {
-                JallaNo.setFrameRate(JallaNo.getDelaySetting() - 1);
+                JallaNo.setFrameRate(JallaNo.getFrameRate() + 1);
+            } else if (BoardLayout.dieRect.contains(x, y) && JallaNo.getFrameRate() > 1) {
+                JallaNo.setFrameRate(JallaNo.getFrameRate() - 1);
             }
         } else if (mode == 2) {
             if (BoardLayout.firstSideButtonRect.contains(x, y)) {

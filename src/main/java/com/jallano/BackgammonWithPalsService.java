@@ -751,10 +751,10 @@ public class BackgammonWithPalsService extends Service implements
             System.arraycopy( recv, 1, reducedArray, 1, Math.min( recv.length - 1, reducedArray.length - 1 ) );
 
             // decode message
-            JallaNo.opponentName = new String ( reducedArray ).trim( );
+            JallaNo.opponentVersionString = new String ( reducedArray ).trim( );
 
             // do the versions match?
-            if ( !JallaNo.playerName.equals( JallaNo.opponentName ) )
+            if ( !JallaNo.versionString.equals( JallaNo.opponentVersionString ) )
             {
             }
             Log.d(TAG, "  SENDVERSIONTOPEER" );

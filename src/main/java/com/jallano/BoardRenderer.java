@@ -71,7 +71,7 @@ public class BoardRenderer {
         // "1000" is measured as the widest count label expected.
         PaintPalette.whiteLabelPaint.getTextBounds("1000", 0, "1000".length(), maxCountBounds);
         PaintPalette.greenLabelPaint.getTextBounds(StatusText.centerButtonLabel, 0, StatusText.centerButtonLabel.length(), countTextBounds);
-        PaintPalette.whiteLabelPaint.getTextBounds(JallaNo.playerName, 0, JallaNo.playerName.length(), titleTextBounds);
+        PaintPalette.whiteLabelPaint.getTextBounds(JallaNo.versionString, 0, JallaNo.versionString.length(), titleTextBounds);
         BoardLayout.layoutBoard();
         BoardPaths.initPaths();
         // A new game starts only while the room is not being left.
@@ -189,7 +189,7 @@ public class BoardRenderer {
      * e.g. a delay of 10 needs slideOffset of 6 or more.
      */
     public static final void drawPlayerPanels(Canvas c) {
-        if (BackgammonWithPalsService.gameState.inTurn && slideOffset > JallaNo.getDelaySetting() / 2 && !BackgammonWithPalsService.gameState.isPaused) {
+        if (BackgammonWithPalsService.gameState.inTurn && slideOffset > JallaNo.getFrameRate() / 2 && !BackgammonWithPalsService.gameState.isPaused) {
             c.drawPath(BoardPaths.topRectPath, PaintPalette.greenOutlinePaint);
             c.drawBitmap(Bitmaps.iconPanelA, (BoardLayout.leftHeaderRect.right - Bitmaps.iconPanelA.getWidth()) - Dimens.dp(10.0f), BoardLayout.leftHeaderRect.centerY() - (Bitmaps.iconPanelA.getWidth() / 2), PaintPalette.plainPaint);
             c.drawText(StatusText.playerLabel, BoardLayout.leftHeaderRect.left + 10.0f, BoardLayout.leftHeaderRect.centerY() + Dimens.dp(6.0f), PaintPalette.greenLabelPaint);
@@ -203,7 +203,7 @@ public class BoardRenderer {
             c.drawText(StatusText.playerLabel, BoardLayout.leftHeaderRect.left + 10.0f, BoardLayout.leftHeaderRect.centerY() + Dimens.dp(6.0f), PaintPalette.greenLabelPaint);
             c.drawBitmap(Bitmaps.iconPanelA, (BoardLayout.leftHeaderRect.right - Bitmaps.iconPanelA.getWidth()) - 10.0f, BoardLayout.leftHeaderRect.centerY() - (Bitmaps.iconPanelA.getWidth() / 2), PaintPalette.plainPaint);
         }
-        if (!BackgammonWithPalsService.gameState.inTurn && slideOffset > JallaNo.getDelaySetting() / 2 && !BackgammonWithPalsService.gameState.isPaused) {
+        if (!BackgammonWithPalsService.gameState.inTurn && slideOffset > JallaNo.getFrameRate() / 2 && !BackgammonWithPalsService.gameState.isPaused) {
             c.drawPath(BoardPaths.middleRectPath, PaintPalette.greenOutlinePaint);
             c.drawBitmap(Bitmaps.iconPanelB, (BoardLayout.rightHeaderRect.right - Bitmaps.iconPanelB.getWidth()) - 10.0f, BoardLayout.rightHeaderRect.centerY() - (Bitmaps.iconPanelB.getWidth() / 2), PaintPalette.plainPaint);
             c.drawText(StatusText.opponentLabel, BoardLayout.rightHeaderRect.left + 10.0f, BoardLayout.rightHeaderRect.centerY() + Dimens.dp(6.0f), PaintPalette.greenLabelPaint);
@@ -238,7 +238,7 @@ public class BoardRenderer {
         }
         // The bar prompt needs all of the following: the player's turn, dieA not yet rolled, not
         // paused, no active selection, and the delay threshold passed.
-        if (BackgammonWithPalsService.gameState.inTurn && !BackgammonWithPalsService.gameState.dieA.isRolled() && !BackgammonWithPalsService.gameState.isPaused && !selectionActive && slideOffset > JallaNo.getDelaySetting() / 2) {
+        if (BackgammonWithPalsService.gameState.inTurn && !BackgammonWithPalsService.gameState.dieA.isRolled() && !BackgammonWithPalsService.gameState.isPaused && !selectionActive && slideOffset > JallaNo.getFrameRate() / 2) {
             c.drawPath(BoardLayout2.barPath, PaintPalette.blackThickOutlinePaint);
             c.drawBitmap(Bitmaps.hintIcon, (float) BoardLayout2.hintRect.left, (float) BoardLayout2.hintRect.top, PaintPalette.plainPaint);
         }
@@ -542,7 +542,7 @@ public class BoardRenderer {
                 } else if (BackgammonWithPalsService.gameState.boardState.countPoint(i + 1) >= 5) {
                     offset = BoardLayout2.checkerHeight * 5 - BoardLayout2.checkerRadius;
                 }
-                if (BackgammonWithPalsService.gameState.moveHistory.isMarked(i) && slideOffset > JallaNo.getDelaySetting() / 2) {
+                if (BackgammonWithPalsService.gameState.moveHistory.isMarked(i) && slideOffset > JallaNo.getFrameRate() / 2) {
                     // Points 1..12 put the ring above the origin and 13..24 below it, matching the
                     // stacking directions.
                     if (i + 1 < 13) {
@@ -554,7 +554,7 @@ public class BoardRenderer {
                     }
                 }
             }
-        } else if (BackgammonWithPalsService.gameState.doubled && slideOffset > JallaNo.getDelaySetting() / 2) {
+        } else if (BackgammonWithPalsService.gameState.doubled && slideOffset > JallaNo.getFrameRate() / 2) {
             c.drawCircle(BoardLayout2.topBarRect.centerX(), BoardLayout2.topBarRect.top - 12.0f - BoardLayout2.checkerRadius, BoardLayout2.checkerRadius, PaintPalette.blueHighlightPaint);
         }
     }
@@ -568,18 +568,18 @@ public class BoardRenderer {
         c.drawPath(BoardLayout2.movePaths[BackgammonWithPalsService.gameState.hintState.getPointIndex()], PaintPalette.blueHighlightPaint);
         for (int i = 0; i < BackgammonWithPalsService.gameState.hintState.hintCount(); i++) {
             int idx = BackgammonWithPalsService.gameState.hintState.hintTo(i);
-            if (BackgammonWithPalsService.gameState.hintState.hintTo(i) > -1 && BackgammonWithPalsService.gameState.hintState.hintTo(i) < 24 && slideOffset < JallaNo.getDelaySetting() / 2) {
+            if (BackgammonWithPalsService.gameState.hintState.hintTo(i) > -1 && BackgammonWithPalsService.gameState.hintState.hintTo(i) < 24 && slideOffset < JallaNo.getFrameRate() / 2) {
                 c.drawPath(BoardLayout2.movePaths[idx], PaintPalette.blueFillPaint);
             }
         }
         // The bar hint path is filled only when a hint exists and a checker is on the bar.
-        if (BackgammonWithPalsService.gameState.hintState.isOnBar() && BackgammonWithPalsService.gameState.boardState.hasPointWith25() && slideOffset < JallaNo.getDelaySetting() / 2) {
+        if (BackgammonWithPalsService.gameState.hintState.isOnBar() && BackgammonWithPalsService.gameState.boardState.hasPointWith25() && slideOffset < JallaNo.getFrameRate() / 2) {
             c.drawPath(BoardLayout2.barPathAlt, PaintPalette.blueFillPaint);
         }
     }
 
     public static final void drawBarIndicator(Canvas c) {
-        if (slideOffset < JallaNo.getDelaySetting() / 2) {
+        if (slideOffset < JallaNo.getFrameRate() / 2) {
             c.drawCircle(BoardLayout2.topBarRect.centerX(), (BoardLayout2.topBarRect.top - 12.0f) - BoardLayout2.checkerRadius, BoardLayout2.checkerRadius, PaintPalette.cyanFillPaint);
         }
     }
@@ -587,7 +587,7 @@ public class BoardRenderer {
     public static final void drawLegalMoves(Canvas c) {
         for (int i = 0; i < BackgammonWithPalsService.gameState.hintState.hintCount(); i++) {
             int idx = BackgammonWithPalsService.gameState.hintState.hintTo(i);
-            if (BackgammonWithPalsService.gameState.hintState.hintTo(i) > -1 && BackgammonWithPalsService.gameState.hintState.hintTo(i) < 24 && slideOffset < JallaNo.getDelaySetting() / 2) {
+            if (BackgammonWithPalsService.gameState.hintState.hintTo(i) > -1 && BackgammonWithPalsService.gameState.hintState.hintTo(i) < 24 && slideOffset < JallaNo.getFrameRate() / 2) {
                 c.drawPath(BoardLayout2.movePaths[idx], PaintPalette.blueFillPaint);
             }
         }
@@ -730,9 +730,9 @@ public class BoardRenderer {
                     c.drawLine(BoardLayout.sideButton6Rect.left, BoardLayout.sideButton6Rect.top, BoardLayout.sideButton6Rect.right, BoardLayout.sideButton6Rect.bottom, PaintPalette.whiteOutlinePaint);
                 }
                 c.drawRect(BoardLayout.rollPanelRect, PaintPalette.whiteOutlinePaint);
-                c.drawText(Integer.toString(JallaNo.getDelaySetting()), BoardLayout.rollPanelRect.centerX(), BoardLayout.rollPanelRect.bottom - Dimens.dp(15.0f), PaintPalette.whiteCenteredTextPaint);
-                c.drawText(StatusText.rollPanelLabel, BoardLayout.rollPanelRect.left, BoardLayout.rollPanelRect.bottom + Dimens.dp(20.0f), PaintPalette.whiteLabelPaint);
-                c.drawText(JallaNo.playerName, (BoardLayout.boardRect.right - titleTextBounds.width()) - Dimens.dp(4.0f), BoardLayout.boardRect.bottom - Dimens.dp(4.0f), PaintPalette.whiteLabelPaint);
+                c.drawText(Integer.toString(JallaNo.getFrameRate()), BoardLayout.rollPanelRect.centerX(), BoardLayout.rollPanelRect.bottom - Dimens.dp(15.0f), PaintPalette.whiteCenteredTextPaint);
+                c.drawText(StatusText.frameRate, BoardLayout.rollPanelRect.left, BoardLayout.rollPanelRect.bottom + Dimens.dp(20.0f), PaintPalette.whiteLabelPaint);
+                c.drawText(JallaNo.versionString, (BoardLayout.boardRect.right - titleTextBounds.width()) - Dimens.dp(4.0f), BoardLayout.boardRect.bottom - Dimens.dp(4.0f), PaintPalette.whiteLabelPaint);
                 return;
             case 2:
                 c.drawRect(BoardLayout.boardLowerRect, PaintPalette.blackFillPaint);
@@ -745,8 +745,8 @@ public class BoardRenderer {
                 c.drawText(StatusText.thirdSideButtonLabel, BoardLayout.thirdSideButtonRect.right + Dimens.dp(4.0f), BoardLayout.thirdSideButtonRect.bottom, PaintPalette.whiteLabelPaint);
                 c.drawRect(BoardLayout.fourthSideButtonRect, PaintPalette.whiteOutlinePaint);
                 c.drawText(StatusText.fourthSideButtonLabel, BoardLayout.fourthSideButtonRect.right + Dimens.dp(4.0f), BoardLayout.fourthSideButtonRect.bottom, PaintPalette.whiteLabelPaint);
-                c.drawText(StatusText.gamesPlayedLabel + " " + GameStats.language, BoardLayout.firstSideButtonRect.right + Dimens.dp(140.0f), BoardLayout.firstSideButtonRect.top + Dimens.dp(18.0f), PaintPalette.whiteLabelPaint);
-                c.drawText(StatusText.statsLabel, BoardLayout.firstSideButtonRect.right + Dimens.dp(140.0f), BoardLayout.firstSideButtonRect.top + Dimens.dp(56.0f), PaintPalette.whiteLabelPaint);
+                c.drawText(StatusText.langCurrentLabel + " " + GameStats.language, BoardLayout.firstSideButtonRect.right + Dimens.dp(140.0f), BoardLayout.firstSideButtonRect.top + Dimens.dp(18.0f), PaintPalette.whiteLabelPaint);
+                c.drawText(StatusText.langSupportedLabel, BoardLayout.firstSideButtonRect.right + Dimens.dp(140.0f), BoardLayout.firstSideButtonRect.top + Dimens.dp(56.0f), PaintPalette.whiteLabelPaint);
                 // The language codes are split over four lines, each 18dp below the one before it.
                 String str = GameStats.codeEnglish + ", " + GameStats.codeUkrainian + ", " + GameStats.codeChinese + ", " + GameStats.codeTurkish + ", ";
                 String str2 = GameStats.codeGreek + ", " + GameStats.codeArabic + ", " + GameStats.codeItalian + ", " + GameStats.codeGerman + ", ";
@@ -800,9 +800,9 @@ public class BoardRenderer {
         // Text lines are spaced by the label text size plus 2dp.
         float dy = Dimens.dp(2.0f) + PaintPalette.greenLabelPaint.getTextSize();
         c.drawRect(BoardLayout.fullScreenRect, PaintPalette.blackFillPaint);
-        c.drawText(StatusText.statusHeading, 100.0f, 100.0f, PaintPalette.redTextPaint);
+        c.drawText(StatusText.gameOver, 100.0f, 100.0f, PaintPalette.redTextPaint);
         // The centre button appears only while slideOffset is below half the delay setting.
-        if (slideOffset < JallaNo.getDelaySetting() / 2) {
+        if (slideOffset < JallaNo.getFrameRate() / 2) {
             c.drawRect(BoardLayout.centerMessageRect, PaintPalette.blackThinOutlinePaint);
             c.drawRect(BoardLayout.centerMessageRect, PaintPalette.whiteDashedPaint);
             c.drawText(StatusText.centerButtonLabel, BoardLayout.centerMessageRect.centerX(), BoardLayout.centerMessageRect.centerY() + Dimens.dp(9.0f), PaintPalette.greenCenteredTextPaint);

@@ -30,7 +30,7 @@ public class DrawThread extends Thread {
     public static int drawCount = 0;
 
 
-    public DrawThread(SurfaceHolder surfaceHolder) { this.surfaceHolder = surfaceHolder; framesPerSecond = JallaNo.getDelaySetting(); framePeriodNanos = 1000000000 / framesPerSecond; Log.d(tag, "DrawThread:^");}
+    public DrawThread(SurfaceHolder surfaceHolder) { this.surfaceHolder = surfaceHolder; framesPerSecond = JallaNo.getFrameRate(); framePeriodNanos = 1000000000 / framesPerSecond; Log.d(tag, "DrawThread:^");}
 
     /**
      * Runs one logic tick without drawing: the timer, the hit counter and the slide offset move
@@ -223,7 +223,7 @@ public class DrawThread extends Thread {
 
                 if(highlightEnabled) {
                     canvas.drawRect(BoardLayout.fullScreenRect, PaintPalette.shadowFillPaint);
-                    canvas.drawText(StatusText.labelText, 0, MathUtil.dpToPx(18), PaintPalette.greenLabelPaint);
+                    canvas.drawText(StatusText.waiting, 0, MathUtil.dpToPx(18), PaintPalette.greenLabelPaint);
                 }
 
                 if (pendingBadge)

@@ -42,8 +42,8 @@ public class JallaNo extends Application
 	public static DisplayMetrics displayMetrics;
 
 	public static int gameCount = 0;
-	public static String playerName = "";
-	public static String opponentName = "";
+	public static String versionString = "";
+	public static String opponentVersionString = "";
 	
 	public static HashMap trackers = new HashMap();
 		
@@ -102,7 +102,7 @@ public class JallaNo extends Application
 		return preferences.getBoolean("farsiOn", false);
 	}
 	
-	public static int getDelaySetting() {
+	public static int getFrameRate() {
 		// Defaults to 35 when no frame rate has been saved.
 		return preferences.getInt("framerate", 35);
 	}
@@ -194,7 +194,7 @@ public class JallaNo extends Application
 		StatusText.youWonFirstRollMessage = getString(R.string.Opponent_won_first_roll);
 		StatusText.undo = getString(R.string.capitalundo);
 		StatusText.youUndo = getString(R.string.statusyouundo);
-		StatusText.labelText = getString(R.string.statuswaiting);
+		StatusText.waiting = getString(R.string.statuswaiting);
 		StatusText.NEW_GAME = getString(R.string.statusbegin);
 		StatusText.no = getString(R.string.capitalno);
 		StatusText.possible = getString(R.string.possible);
@@ -202,7 +202,7 @@ public class JallaNo extends Application
 		StatusText.bearOff = getString(R.string.capitalbearoff);
 		StatusText.your = getString(R.string.your);
 		StatusText.checkersExclamation = getString(R.string.checkersexclamation);
-		StatusText.OPPONENT_WON = getString(R.string.gameoveryouwinexclamation);
+		StatusText.gameOverYouWin = getString(R.string.gameoveryouwinexclamation);
 		StatusText.hostLabel = getString(R.string.player1caption);
 		StatusText.guestLabel = getString(R.string.player2caption);
 		StatusText.playerLabel = getString(R.string.statusareayou);
@@ -217,16 +217,16 @@ public class JallaNo extends Application
 		StatusText.secondSideButtonLabel = getString(R.string.labelaudibles);
 		StatusText.thirdSideButtonLabel = getString(R.string.labellangfarsi);
 		StatusText.fourthSideButtonLabel = getString(R.string.labellangnative);
-		StatusText.gamesPlayedLabel = getString(R.string.langcurrentlabel);
-		StatusText.statsLabel = getString(R.string.langsupportedlabel);
-		StatusText.statusHeading = getString(R.string.textbiggameover);
+		StatusText.langCurrentLabel = getString(R.string.langcurrentlabel);
+		StatusText.langSupportedLabel = getString(R.string.langsupportedlabel);
+		StatusText.gameOver = getString(R.string.textbiggameover);
 		StatusText.centerButtonLabel = getString(R.string.questionrematch);
 		StatusText.scoreBoardTitle = getString(R.string.winnerexclamation);
 		StatusText.pointsSuffix = getString(R.string.pointspluralcollected);
 		StatusText.noScoreTitle = getString(R.string.lostexclamation);
 		StatusText.gameOverText = getString(R.string.matchwasresigned);
 		StatusText.tie = getString(R.string.tie);
-		StatusText.rollPanelLabel = getString(R.string.framerate);
+		StatusText.frameRate = getString(R.string.framerate);
 		StatusText.oneText = getString(R.string.capitalone);
 		StatusText.twoText = getString(R.string.capitaltwo);
 		StatusText.threeText = getString(R.string.capitalthree);

@@ -778,9 +778,9 @@ public class MainActivity extends FragmentActivity implements
         BoardLayout2.stakeSize = (int) MathUtil.dpToPx(35);
         BoardLayout2.labelSize = (int) MathUtil.dpToPx(30);
         try {
-            // The package version name is stored as playerName. If the lookup fails, an error
+            // The package version name is stored as versionString. If the lookup fails, an error
             // dialog shows the exception message.
-            JallaNo.playerName = getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), 0).versionName;
+            JallaNo.versionString = getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             showErrorDialog("Error", "Okay", e);
             e.printStackTrace();

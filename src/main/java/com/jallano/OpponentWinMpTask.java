@@ -12,7 +12,7 @@ class OpponentWinMpTask implements Runnable {
         if (outer.blackPoints.hasNoEmptyPoint() && !outer.blackPoints.canBearOff()) outer.cubeValue = outer.cubeValue*2;
         else if (outer.blackPoints.canBearOff() && outer.blackPoints.canBearOff()) outer.cubeValue = outer.cubeValue*3;
         JallaNo.gameService.unlockAchievements(outer.blackPoints.hasNoEmptyPoint(), outer.blackPoints.canBearOff(), true);
-        MainActivity.instance.appendStatusMessage(StatusText.OPPONENT_WON);
+        MainActivity.instance.appendStatusMessage(StatusText.gameOverYouWin);
         GameMessage msg = new GameMessage(1, MessageType.OPPONENTWONEXCLAMATION.getCode());
         JallaNo.gameService.sendMessage2(msg.toBytes());
     }

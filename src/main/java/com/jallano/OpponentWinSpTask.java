@@ -9,6 +9,6 @@ class OpponentWinSpTask implements Runnable {
         // message.
         if (outer.blackPoints.hasNoEmptyPoint() && !outer.blackPoints.canBearOff()) outer.cubeValue = outer.cubeValue*2;
         else if (outer.blackPoints.canBearOff() && outer.blackPoints.canBearOff()) outer.cubeValue = outer.cubeValue*3;
-        MainActivity.instance.appendStatusMessage(StatusText.OPPONENT_WON);
+        MainActivity.instance.appendStatusMessage(StatusText.gameOverYouWin);
     }
 }

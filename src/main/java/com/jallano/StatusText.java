@@ -15,7 +15,7 @@ public class StatusText {
 	public static String opponentWonFirstRollMessage;
 	public static String undo;
 	public static String youUndo;
-	public static String labelText;
+	public static String waiting;
 	public static String NEW_GAME;
 	public static String no;
 	public static String possible;
@@ -23,7 +23,7 @@ public class StatusText {
 	public static String bearOff;
 	public static String your;
 	public static String checkersExclamation;
-	public static String OPPONENT_WON;
+	public static String gameOverYouWin;
 	public static String hostLabel;
 	public static String guestLabel;
 	public static String playerLabel;
@@ -38,16 +38,16 @@ public class StatusText {
 	public static String secondSideButtonLabel;
 	public static String thirdSideButtonLabel;
 	public static String fourthSideButtonLabel;
-	public static String gamesPlayedLabel;
-	public static String statsLabel;
-	public static String statusHeading;
+	public static String langCurrentLabel;
+	public static String langSupportedLabel;
+	public static String gameOver;
 	public static String centerButtonLabel;
 	public static String scoreBoardTitle;
 	public static String pointsSuffix;
 	public static String noScoreTitle;
 	public static String gameOverText;
 	public static String tie;
-	public static String rollPanelLabel;
+	public static String frameRate;
 	public static String oneText;
 	public static String twoText;
 	public static String threeText;
