@@ -137,7 +137,7 @@ public class BackgammonBoardView extends SurfaceView implements SurfaceHolder.Ca
                 }
             }
         } else {
-            selectedPoint = MathUtil.findTouchedPoint(PointLayout.coordinates, x, y);
+            selectedPoint = MathUtil.findTouchedPoint(BoardLayout2.playerPointCoords, x, y);
             if (selectedPoint != -500) {
                 // A target of the selected checker moves it; any other point selects a checker
                 if (BackgammonWithPalsService.gameState.selection.getPointIndex() != -1

@@ -5,7 +5,7 @@ import android.graphics.RectF;
 /**
  * BoardLayout computes the rectangles used to arrange the backgammon user interface.
  *
- * The class uses dimensions from {@link ScreenDimens} and public label bounds from
+ * The class uses dimensions from {@link BoardLayout2} and public label bounds from
  * {@link BoardRenderer} to place game zones, board areas, controls, and
  * status displays on the screen.
  *
@@ -48,12 +48,12 @@ public class BoardLayout {
     public static int layoutBoard() {
         // Top bar rectangles are laid out from the label bounds measured
         // in BoardRenderer, then each box is moved to its final x position.
-        fullScreenRect = new RectF(0,0,ScreenDimens.screenWidth,ScreenDimens.screenHeight);
+        fullScreenRect = new RectF(0,0,BoardLayout2.screenWidth,BoardLayout2.screenHeight);
         float left = fullScreenRect.left;
         // The first header box is as wide as the point label plus padding and 28dp; the value is a
         // width here, since left starts at 0, and it later serves as an x position as well.
-        float right = left +ScreenDimens.labelPadding+ BoardRenderer.pointLabelBounds.width()+MathUtil.dpToPx(28);
-        leftHeaderRect = new RectF(0,0,right,ScreenDimens.headerHeight);
+        float right = left +BoardLayout2.labelPadding+ BoardRenderer.pointLabelBounds.width()+MathUtil.dpToPx(28);
+        leftHeaderRect = new RectF(0,0,right,BoardLayout2.headerHeight);
         // Each header box is inset 5dp on all sides, so its visible width is the computed width
         // minus 10dp and it sits 5dp below the top edge.
         leftHeaderRect.inset(MathUtil.dpToPx(5),MathUtil.dpToPx(5));
@@ -63,8 +63,8 @@ public class BoardLayout {
 
         // Adding zero leaves the running x unchanged.
         left += 0.0f;
-        right = ScreenDimens.labelPadding + 0.0f + BoardRenderer.barLabelBounds.width()+MathUtil.dpToPx(28);
-        rightHeaderRect = new RectF(0,0,right,ScreenDimens.headerHeight);
+        right = BoardLayout2.labelPadding + 0.0f + BoardRenderer.barLabelBounds.width()+MathUtil.dpToPx(28);
+        rightHeaderRect = new RectF(0,0,right,BoardLayout2.headerHeight);
         // offsetTo must come before inset, otherwise the 5dp inset would be lost when the box is
         // moved.
         rightHeaderRect.offsetTo(left,0);
@@ -72,7 +72,7 @@ public class BoardLayout {
         left += right + MathUtil.dpToPx(5);
 
         // The icon box is square, with the header height as its side length.
-        headerIconRect = new RectF(0,0,ScreenDimens.headerHeight,ScreenDimens.headerHeight);
+        headerIconRect = new RectF(0,0,BoardLayout2.headerHeight,BoardLayout2.headerHeight);
         headerIconRect.offsetTo(left,0);
         headerIconRect.inset(MathUtil.dpToPx(5),MathUtil.dpToPx(5));
         // Advance by a fixed 45dp rather than the icon width, so the next box lines up the same
@@ -82,7 +82,7 @@ public class BoardLayout {
         // Sized to fit the score text and the largest count text side by side, plus 28dp of
         // margin.
         right = BoardRenderer.scoreTextBounds.width() + 0.0f + BoardRenderer.maxCountBounds.width()+MathUtil.dpToPx(28);
-        stakeRect = new RectF(0,0,right,ScreenDimens.headerHeight);
+        stakeRect = new RectF(0,0,right,BoardLayout2.headerHeight);
         stakeRect.offsetTo(left,0);
         stakeRect.inset(MathUtil.dpToPx(5),MathUtil.dpToPx(5));
         left += right + MathUtil.dpToPx(5);
@@ -104,7 +104,7 @@ public class BoardLayout {
 
         // Main board surface: top bars sit above the playable field, and the
         // side-button column runs down the board's left edge.
-        boardRect = new RectF(0,0,ScreenDimens.screenWidth,ScreenDimens.screenHeight-ScreenDimens.footerHeight);
+        boardRect = new RectF(0,0,BoardLayout2.screenWidth,BoardLayout2.screenHeight-BoardLayout2.footerHeight);
         // The board fills the screen above the footer, with 10dp trimmed from each side.
         boardRect.inset(MathUtil.dpToPx(10),MathUtil.dpToPx(10));
 
@@ -165,8 +165,8 @@ public class BoardLayout {
         diceRect.offsetTo(boardLowerRect.left+MathUtil.dpToPx(200),boardLowerRect.top+MathUtil.dpToPx(10));
 
         // Overlay areas.
-        centerMessageRect = new RectF(ScreenDimens.screenWidth / 2 - BoardRenderer.countTextBounds.width()/2 - MathUtil.dpToPx(10), ScreenDimens.screenHeight / 2 - MathUtil.dpToPx(25),ScreenDimens.screenWidth / 2 + BoardRenderer.countTextBounds.width()/2+ MathUtil.dpToPx(10), ScreenDimens.screenHeight / 2 + MathUtil.dpToPx(25));
-        bottomPanelRect = new RectF(0,ScreenDimens.boardArea.bottom,ScreenDimens.screenWidth,ScreenDimens.screenHeight);
+        centerMessageRect = new RectF(BoardLayout2.screenWidth / 2 - BoardRenderer.countTextBounds.width()/2 - MathUtil.dpToPx(10), BoardLayout2.screenHeight / 2 - MathUtil.dpToPx(25),BoardLayout2.screenWidth / 2 + BoardRenderer.countTextBounds.width()/2+ MathUtil.dpToPx(10), BoardLayout2.screenHeight / 2 + MathUtil.dpToPx(25));
+        bottomPanelRect = new RectF(0,BoardLayout2.boardRect.bottom,BoardLayout2.screenWidth,BoardLayout2.screenHeight);
         // A 150dp band that sits directly above the bottom panel.
         bottomPanelTopRect = new RectF(bottomPanelRect.left,bottomPanelRect.top-MathUtil.dpToPx(150),bottomPanelRect.right, bottomPanelRect.top);
 

@@ -45,7 +45,6 @@ public class BoardLayout2 {
     public static float[][][] playerPointCoords;
     public static float[][][] pointPositions;
     public static float[][][] spearsBoard;
-    public static float[][][] coordinates;
     // The same points in the opponent's numbering: entry i is the player's entry 23 - i.
     public static float[][][] opponentPointCoords;
     // Samples along the direction of play, from point 24 to point 1 through the tips.
@@ -58,7 +57,6 @@ public class BoardLayout2 {
     public static Path barPath;
     public static Path barPathAlt;
     public static RectF boardRect;
-    public static RectF boardArea;
     public static RectF barRect;
     public static RectF topBarRect;
     public static RectF bottomBarRect;
@@ -190,10 +188,8 @@ public class BoardLayout2 {
         playerPointCoords = points;
         pointPositions = points;
         spearsBoard = points;
-        coordinates = points;
         opponentPointCoords = opponentPoints;
         boardRect = board;
-        boardArea = board;
         // The ring of MathUtil.isInsideBoardArea: the frame and the tray column around the points.
         BoardLayout.outerRect = board;
         BoardLayout.innerRect = new RectF(fieldLeft, top, barRight + 6 * pointWidth, bottom);

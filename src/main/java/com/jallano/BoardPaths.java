@@ -28,7 +28,7 @@ public class BoardPaths
 	public static float bottomPoints[][] = new float[2][2];
 		
 	/**
-	 * Builds the paths from the current BoardLayout and PointLayout values, so it has to run again
+	 * Builds the paths from the current BoardLayout and BoardLayout2 values, so it has to run again
 	 * after either of them changes, and it always returns 0.
 	 */
 	public static int initPaths()
@@ -53,20 +53,20 @@ public class BoardPaths
 	    
 		// Point 23 and point 12 mark the two ends of the top span, and the middle and bottom spans
 		// share their end points with it.
-		topPoints[0][0] = PointLayout.coordinates[23][1][0];
-		topPoints[0][1] = PointLayout.coordinates[23][1][1];
-		topPoints[1][0] = PointLayout.coordinates[12][1][0];
-		topPoints[1][1] = PointLayout.coordinates[12][1][1];
+		topPoints[0][0] = BoardLayout2.playerPointCoords[23][1][0];
+		topPoints[0][1] = BoardLayout2.playerPointCoords[23][1][1];
+		topPoints[1][0] = BoardLayout2.playerPointCoords[12][1][0];
+		topPoints[1][1] = BoardLayout2.playerPointCoords[12][1][1];
 		
-		midPoints[0][0] = PointLayout.coordinates[12][1][0];
-		midPoints[0][1] = PointLayout.coordinates[12][1][1];
-		midPoints[1][0] = PointLayout.coordinates[11][1][0];
-		midPoints[1][1] = PointLayout.coordinates[11][1][1];
+		midPoints[0][0] = BoardLayout2.playerPointCoords[12][1][0];
+		midPoints[0][1] = BoardLayout2.playerPointCoords[12][1][1];
+		midPoints[1][0] = BoardLayout2.playerPointCoords[11][1][0];
+		midPoints[1][1] = BoardLayout2.playerPointCoords[11][1][1];
 		
-		bottomPoints[0][0] = PointLayout.coordinates[11][1][0];
-		bottomPoints[0][1] = PointLayout.coordinates[11][1][1];
-		bottomPoints[1][0] = PointLayout.coordinates[0][1][0];
-		bottomPoints[1][1] = PointLayout.coordinates[0][1][1];
+		bottomPoints[0][0] = BoardLayout2.playerPointCoords[11][1][0];
+		bottomPoints[0][1] = BoardLayout2.playerPointCoords[11][1][1];
+		bottomPoints[1][0] = BoardLayout2.playerPointCoords[0][1][0];
+		bottomPoints[1][1] = BoardLayout2.playerPointCoords[0][1][1];
      
 		frameDPath = new Path();		
 		// The path starts at the bottom-left, goes up, across and back down, and is left open so

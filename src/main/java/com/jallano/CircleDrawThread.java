@@ -21,10 +21,10 @@ final class CircleDrawThread extends Thread{
         synchronized (canvas){
             // Brown when it is not the host's turn, red when it is.
             if(!BackgammonWithPalsService.isHostTurn) {
-                canvas.drawCircle(centerPoint[0] + Bitmaps.checkerIconA.getWidth() / 2, centerPoint[1] + Bitmaps.checkerIconA.getHeight() / 2, ScreenDimens.circleRadius, PaintPalette.brownFillPaint);
+                canvas.drawCircle(centerPoint[0] + Bitmaps.checkerIconA.getWidth() / 2, centerPoint[1] + Bitmaps.checkerIconA.getHeight() / 2, BoardLayout2.circleRadius, PaintPalette.brownFillPaint);
                 return;
             }
-            canvas.drawCircle(centerPoint[0] + Bitmaps.checkerIconA.getWidth() / 2, centerPoint[1] + Bitmaps.checkerIconA.getHeight() / 2, ScreenDimens.circleRadius, PaintPalette.redFillPaint);
+            canvas.drawCircle(centerPoint[0] + Bitmaps.checkerIconA.getWidth() / 2, centerPoint[1] + Bitmaps.checkerIconA.getHeight() / 2, BoardLayout2.circleRadius, PaintPalette.redFillPaint);
         }
     }
 }

@@ -21,9 +21,9 @@ final class IndexedCircleDrawThread extends Thread{
         // canvas.
         synchronized (this){
             if(BackgammonWithPalsService.isHostTurn) {
-                canvas.drawCircle(centerPoint[0] + Bitmaps.checkerIconA.getWidth() / 2, centerPoint[1] + Bitmaps.checkerIconA.getHeight() / 2, ScreenDimens.circleRadius, PaintPalette.brownFillPaint);
+                canvas.drawCircle(centerPoint[0] + Bitmaps.checkerIconA.getWidth() / 2, centerPoint[1] + Bitmaps.checkerIconA.getHeight() / 2, BoardLayout2.circleRadius, PaintPalette.brownFillPaint);
             } else {
-                canvas.drawCircle(centerPoint[0] + Bitmaps.checkerIconA.getWidth() / 2, centerPoint[1] + Bitmaps.checkerIconA.getHeight() / 2, ScreenDimens.circleRadius, PaintPalette.redFillPaint);
+                canvas.drawCircle(centerPoint[0] + Bitmaps.checkerIconA.getWidth() / 2, centerPoint[1] + Bitmaps.checkerIconA.getHeight() / 2, BoardLayout2.circleRadius, PaintPalette.redFillPaint);
             }
             Log.d("devanimeindx",Integer.toString(BoardRenderer.pendingHits));
         }

@@ -290,15 +290,15 @@ public class MathUtil {
     {
         String retVal = "";
         // The two label methods always return opposite labels for the same isHostTurn.
-        if(BackgammonWithPalsService.isHostTurn) { retVal = Strings.hostLabel; }
-        else { retVal = Strings.guestLabel; }
+        if(BackgammonWithPalsService.isHostTurn) { retVal = StatusText.hostLabel; }
+        else { retVal = StatusText.guestLabel; }
         return retVal;
     }
     public static String getPrefix()
     {
         String retVal = "";
-        if(!BackgammonWithPalsService.isHostTurn) { retVal = Strings.hostLabel; }
-        else { retVal = Strings.guestLabel; }
+        if(!BackgammonWithPalsService.isHostTurn) { retVal = StatusText.hostLabel; }
+        else { retVal = StatusText.guestLabel; }
         return retVal;
     }
     public static boolean canRoll()

@@ -12,7 +12,7 @@ class RematchAcceptListener implements DialogInterface.OnClickListener
     public void onClick(final DialogInterface dialogInterface, final int buttonId)
     {
         // Highlighting and game state are reset before WAITING is sent.
-        Highlights.highlightEnabled = false;
+        BoardRenderer.highlightEnabled = false;
         BackgammonWithPalsService.gameState.resetForRematch();
         MessageType requestType = MessageType.WAITING;
         PacketBuilder build = new PacketBuilder(5, requestType.getCode());

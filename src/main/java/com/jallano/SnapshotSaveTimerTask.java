@@ -15,10 +15,10 @@ class SnapshotSaveTimerTask extends TimerTask
     public void run()
     {
         // Only when highlighting is on does this switch it off and turn debug on.
-        if(Highlights.highlightEnabled == true)
+        if(BoardRenderer.highlightEnabled == true)
         {
-            Highlights.highlightEnabled = false;
-            Highlights.debugEnabled = true;
+            BoardRenderer.highlightEnabled = false;
+            BoardRenderer.debugEnabled = true;
         }
     }
     final MainActivity activity;
