@@ -957,24 +957,24 @@ public class BackgammonWithPalsService extends Service implements
     public final void scaleBoardImages( )
     {
         // scale images
-        if ( BoardLayout2.x > 0 )
+        if ( BoardLayout2.checkerHeight > 0 )
         {
-            Bitmaps.stackBadgeA = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.checkerblue ), BoardLayout2.x, BoardLayout2.x);
-            Bitmaps.stackBadgeB = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.checkerblack ), BoardLayout2.x, BoardLayout2.x);
-            Bitmaps.redChecker = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.checkerred ), BoardLayout2.x, BoardLayout2.x);
-            Bitmaps.brownChecker = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.checkerbrown ), BoardLayout2.x, BoardLayout2.x);
+            Bitmaps.stackBadgeA = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.checkerblue ), BoardLayout2.checkerHeight, BoardLayout2.checkerHeight);
+            Bitmaps.stackBadgeB = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.checkerblack ), BoardLayout2.checkerHeight, BoardLayout2.checkerHeight);
+            Bitmaps.redChecker = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.checkerred ), BoardLayout2.checkerHeight, BoardLayout2.checkerHeight);
+            Bitmaps.brownChecker = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.checkerbrown ), BoardLayout2.checkerHeight, BoardLayout2.checkerHeight);
             Bitmaps.headerIcon = Dimens.scaleBitmap( Bitmaps.headerBitmap, ( int )BoardLayout.headerIconRect.height( ), ( int )BoardLayout.headerIconRect.width( ) );
 
             Bitmaps.doublingIcon = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.doublingcube ), ( int )Dimens.dpToPx( 30.0F ), ( int )Dimens.dpToPx( 30.0F ) );
 
-            Bitmaps.centerIcon = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.clearwater ), ( int )BoardLayout2.clearWaterRect.height( ), ( int )BoardLayout2.clearWaterRect.width( ) );
+            Bitmaps.centerIcon = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.clearwater ), ( int )BoardLayout2.centerRect.height( ), ( int )BoardLayout2.centerRect.width( ) );
 
             if ( isHostTurn )
             {
                 synchronized ( this )
                 {
-                    Bitmaps.checkerIconA = Dimens.scaleBitmap ( Bitmaps.redChecker, BoardLayout2.x, BoardLayout2.x);
-                    Bitmaps.checkerIconB = Dimens.scaleBitmap ( Bitmaps.brownChecker, BoardLayout2.x, BoardLayout2.x);
+                    Bitmaps.checkerIconA = Dimens.scaleBitmap ( Bitmaps.redChecker, BoardLayout2.checkerHeight, BoardLayout2.checkerHeight);
+                    Bitmaps.checkerIconB = Dimens.scaleBitmap ( Bitmaps.brownChecker, BoardLayout2.checkerHeight, BoardLayout2.checkerHeight);
                     Bitmaps.iconPanelA = Dimens.scaleBitmap( Bitmaps.redChecker, ( int )BoardLayout2.smallCheckerSize, ( int )BoardLayout2.smallCheckerSize);
                     Bitmaps.iconPanelB = Dimens.scaleBitmap( Bitmaps.brownChecker, ( int )BoardLayout2.smallCheckerSize, ( int )BoardLayout2.smallCheckerSize);
 
@@ -984,8 +984,8 @@ public class BackgammonWithPalsService extends Service implements
             {
                 synchronized ( this )
                 {
-                    Bitmaps.checkerIconA = Dimens.scaleBitmap ( Bitmaps.brownChecker, BoardLayout2.x, BoardLayout2.x);
-                    Bitmaps.checkerIconB = Dimens.scaleBitmap ( Bitmaps.redChecker,BoardLayout2.x, BoardLayout2.x);
+                    Bitmaps.checkerIconA = Dimens.scaleBitmap ( Bitmaps.brownChecker, BoardLayout2.checkerHeight, BoardLayout2.checkerHeight);
+                    Bitmaps.checkerIconB = Dimens.scaleBitmap ( Bitmaps.redChecker,BoardLayout2.checkerHeight, BoardLayout2.checkerHeight);
                     Bitmaps.iconPanelA = Dimens.scaleBitmap( Bitmaps.brownChecker, ( int )BoardLayout2.smallCheckerSize, ( int )BoardLayout2.smallCheckerSize);
                     Bitmaps.iconPanelB = Dimens.scaleBitmap( Bitmaps.redChecker, ( int )BoardLayout2.smallCheckerSize, ( int )BoardLayout2.smallCheckerSize);
                 }

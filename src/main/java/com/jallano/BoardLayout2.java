@@ -20,15 +20,11 @@ public class BoardLayout2 {
     public static int screenWidth;
     public static int screenHeight;
     // Sizes set in MainActivity.onCreate: header height, footer height, stake box and label padding.
-    public static int iconSize;
-    public static int buttonSize;
     public static int stakeSize;
-    public static int labelSize;
     public static int headerHeight;
     public static int footerHeight;
     public static int labelPadding;
     // Side of a checker bitmap; checkers stack one side apart.
-    public static int x;
     public static int checkerHeight;
     public static float checkerRadius;
     public static float circleRadius;
@@ -43,8 +39,6 @@ public class BoardLayout2 {
      * rectangle through [0], [1] and [2] is the point's touch area (MathUtil.findTouchedPoint).
      */
     public static float[][][] playerPointCoords;
-    public static float[][][] pointPositions;
-    public static float[][][] spearsBoard;
     // The same points in the opponent's numbering: entry i is the player's entry 23 - i.
     public static float[][][] opponentPointCoords;
     // Samples along the direction of play, from point 24 to point 1 through the tips.
@@ -65,7 +59,6 @@ public class BoardLayout2 {
     public static RectF spinnerRect;
     public static RectF doublingRect;
     public static RectF centerRect;
-    public static RectF clearWaterRect;
     public static RectF hintRect;
     public static RectF ownBarRect;
     public static RectF opponentBarRect;
@@ -76,9 +69,6 @@ public class BoardLayout2 {
      * Lays out the board for the stored screen size; mirrored puts the home side on the left.
      */
     public static void setLayoutOn(boolean mirrored) {
-        headerHeight = iconSize;
-        footerHeight = buttonSize;
-        labelPadding = labelSize;
         float frame = MathUtil.dpToPx(6);
         float die = MathUtil.dpToPx(30);
         float cup = MathUtil.dpToPx(100);
@@ -98,9 +88,8 @@ public class BoardLayout2 {
         float homeCenterX = mirrored ? fieldLeft + 3 * pointWidth : barRight + 3 * pointWidth;
 
         // Five checkers fit across a point and along almost half the board's height.
-        x = (int) Math.min(pointWidth * 0.9f, (bottom - top) * 0.09f);
-        checkerHeight = x;
-        checkerRadius = x / 2.0f;
+        checkerHeight = (int) Math.min(pointWidth * 0.9f, (bottom - top) * 0.09f);
+        checkerRadius = checkerHeight / 2.0f;
         circleRadius = checkerRadius;
         smallCheckerSize = checkerRadius;
         checkerOffset = checkerHeight;
@@ -154,7 +143,6 @@ public class BoardLayout2 {
         barRect = new RectF(spinnerRect);
         doublingRect = new RectF(barCenterX - die / 2, centerY - die / 2, barCenterX + die / 2, centerY + die / 2);
         centerRect = new RectF(barLeft, centerY - barWidth / 2, barRight, centerY + barWidth / 2);
-        clearWaterRect = centerRect;
         // The roll prompt (dice cup) sits in the middle of the home half.
         hintRect = new RectF(homeCenterX - cup / 2, centerY - cup / 2, homeCenterX + cup / 2, centerY + cup / 2);
         ownBarRect = new RectF(trayLeft, centerY + frame / 2, trayLeft + pointWidth, bottom);
@@ -186,8 +174,6 @@ public class BoardLayout2 {
         movePaths = triangles;
         targetPaths = outlines;
         playerPointCoords = points;
-        pointPositions = points;
-        spearsBoard = points;
         opponentPointCoords = opponentPoints;
         boardRect = board;
         // The ring of MathUtil.isInsideBoardArea: the frame and the tray column around the points.

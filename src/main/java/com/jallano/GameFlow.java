@@ -114,7 +114,7 @@ public static final void animateOpponentMove(
 				BoardLayout2.barRect.centerX(),
 				BoardLayout2.barRect.bottom + 6.0f + BoardLayout2.checkerOffset
 		};
-		Path linePoints = GameHelper.linePathFrom(initialPoint, source, dest, BoardLayout2.pointPositions, 2);
+		Path linePoints = GameHelper.linePathFrom(initialPoint, source, dest, BoardLayout2.playerPointCoords, 2);
 		float[][] samples = Dimens.samplePath(linePoints, Constants.searchDepth);
 		GameHelper.addValidRects(samples);
 		GameHelper.setCurrentPoint(BoardRenderer.pendingMoves.size());
@@ -126,7 +126,7 @@ public static final void animateOpponentMove(
 		BackgammonWithPalsService.gameState.blackPoints.setPosition(move[AnimationMessage.FROM_INDEX], dest);
 	} else if (GameHelper.isBarToHome(source, dest)) {
 		BoardRenderer.pendingMoves.clear();
-		Path pathPoints = GameHelper.straightPathOffset(source, dest, BoardLayout2.pointPositions);
+		Path pathPoints = GameHelper.straightPathOffset(source, dest, BoardLayout2.playerPointCoords);
 		float[][] samples = Dimens.samplePath(pathPoints, Constants.searchDepth);
 		// Samples with a zero x or y coordinate are skipped, so the stack height counts only
 		// usable points.
@@ -147,7 +147,7 @@ public static final void animateOpponentMove(
 		BackgammonWithPalsService.gameState.blackPoints.setPosition(move[AnimationMessage.FROM_INDEX], dest);
 	} else if (GameHelper.isValidNormal(source, dest)) {
 		BoardRenderer.pendingMoves.clear();
-		Path offsets = GameHelper.straightPath(source, dest, BoardLayout2.pointPositions);
+		Path offsets = GameHelper.straightPath(source, dest, BoardLayout2.playerPointCoords);
 		float[][] samples = Dimens.samplePath(offsets, Constants.searchDepth);
 		for (float[] pair : samples) {
 			if (pair[0] != 0) {
@@ -168,7 +168,7 @@ public static final void animateOpponentMove(
 	} else if (GameHelper.isUpperEdge(source, dest)) {
 		BoardRenderer.pendingMoves.clear();
 		Path pathPoints = GameHelper.bentPath(source, dest,
-				BoardLayout2.pointPositions, 2);
+				BoardLayout2.playerPointCoords, 2);
 		float[][] samples = Dimens.samplePath(pathPoints, Constants.searchDepth);
 		for (float[] pair : samples) {
 			if (pair[0] != 0) {
@@ -191,8 +191,8 @@ public static final void animateOpponentMove(
 
 		// The arc starts at the source point and bends through the board's vertical centre on its
 		// way to the off tray, sampled at 15 steps.
-		PointF A = new PointF(BoardLayout2.pointPositions[source - 1][1][0],
-				BoardLayout2.pointPositions[source - 1][0][1]);
+		PointF A = new PointF(BoardLayout2.playerPointCoords[source - 1][1][0],
+				BoardLayout2.playerPointCoords[source - 1][0][1]);
 		PointF B = new PointF(BoardLayout2.offRect.centerX(),
 				BoardLayout2.offRect.centerY());
 		PointF midPoint = Dimens.midpoint(A, B);

@@ -347,29 +347,29 @@ class GameHelper {
             dy -= BoardLayout2.yOffset;
             // The line starts just above the bar's top, less yOffset; dest is passed where src is
             // expected, so the line ends at point dest.
-            p = linePathFrom(new float[]{dx, dy}, src, dest, BoardLayout2.spearsBoard, 1);
+            p = linePathFrom(new float[]{dx, dy}, src, dest, BoardLayout2.playerPointCoords, 1);
             arr = Dimens.samplePath(p, Constants.searchDepth);
             addValidRects(arr);
             // Resets the hit count and records how many sample points were kept.
             setCurrentIndex(BoardRenderer.pendingMoves.size());
         } else if (isBarToHome(src, dest)) {
             BoardRenderer.pendingMoves.clear();
-            arr = Dimens.samplePath(straightPath(src, dest, BoardLayout2.spearsBoard), Constants.searchDepth);
+            arr = Dimens.samplePath(straightPath(src, dest, BoardLayout2.playerPointCoords), Constants.searchDepth);
             addValidRects(arr);
             setCurrentIndex(BoardRenderer.pendingMoves.size());
         } else if (isValidNormal(src, dest)) {
             BoardRenderer.pendingMoves.clear();
-            arr = Dimens.samplePath(straightPathOffset(src, dest, BoardLayout2.spearsBoard), Constants.searchDepth);
+            arr = Dimens.samplePath(straightPathOffset(src, dest, BoardLayout2.playerPointCoords), Constants.searchDepth);
             addValidRects(arr);
             setCurrentIndex(BoardRenderer.pendingMoves.size());
         } else if (isUpperEdge(src, dest)) {
             BoardRenderer.pendingMoves.clear();
-            arr = Dimens.samplePath(bentPath(src, dest, BoardLayout2.spearsBoard, 1), Constants.searchDepth);
+            arr = Dimens.samplePath(bentPath(src, dest, BoardLayout2.playerPointCoords, 1), Constants.searchDepth);
             addValidRects(arr);
             setCurrentIndex(BoardRenderer.pendingMoves.size());
         } else if (isOffBoardBack(src, dest)) {
             BoardRenderer.pendingMoves.clear();
-            arr = Dimens.samplePath(curvedPath(src, dest, BoardLayout2.spearsBoard, BoardLayout2.offBoardRect), Constants.searchDepth);
+            arr = Dimens.samplePath(curvedPath(src, dest, BoardLayout2.playerPointCoords, BoardLayout2.offBoardRect), Constants.searchDepth);
             addValidRects(arr);
             setCurrentIndex(BoardRenderer.pendingMoves.size());
         }

@@ -773,10 +773,10 @@ public class MainActivity extends FragmentActivity implements
         for (int id : buttonIds) {
             findViewById(id).setOnClickListener(this);
         }
-        BoardLayout2.iconSize = (int) MathUtil.dpToPx(50);
-        BoardLayout2.buttonSize = (int) MathUtil.dpToPx(80);
+        BoardLayout2.headerHeight = (int) MathUtil.dpToPx(50);
+        BoardLayout2.footerHeight = (int) MathUtil.dpToPx(80);
         BoardLayout2.stakeSize = (int) MathUtil.dpToPx(35);
-        BoardLayout2.labelSize = (int) MathUtil.dpToPx(30);
+        BoardLayout2.labelPadding = (int) MathUtil.dpToPx(30);
         try {
             // The package version name is stored as versionString. If the lookup fails, an error
             // dialog shows the exception message.
