@@ -415,9 +415,9 @@ public class BackgammonWithPalsService extends Service implements
         {
             gameState.setAutoRoll( false );
 
-            int[] moveIndexes = Dimens.readMoveIndexes( recv );
+            int[] moveIndexes = MathUtil.readMoveIndexes( recv );
 
-            int[] alternatives = Dimens.readAlternatives( recv );
+            int[] alternatives = MathUtil.readAlternatives( recv );
 
             byte flag = recv[ TurnMessageIndex.TURN_FLAG ];
 
@@ -442,9 +442,9 @@ public class BackgammonWithPalsService extends Service implements
 
         if ( recv[ 0 ] == MessageType.TURNUNDO.getCode( ) )
         {
-            int[] moveIndexes = Dimens.readMoveIndexes( recv );
+            int[] moveIndexes = MathUtil.readMoveIndexes( recv );
 
-            int[] alternatives = Dimens.readAlternatives( recv );
+            int[] alternatives = MathUtil.readAlternatives( recv );
 
             byte flag = recv[ TurnMessageIndex.TURN_FLAG ];
 
@@ -634,12 +634,12 @@ public class BackgammonWithPalsService extends Service implements
 
             isHostTurn = GameStateCodec.isEndOfTurnFlag( reducedArray );
 
-            gameState.inTurn = Dimens.toBoolean( reducedArray[ StateIndex.dieTwoIndex ] );
+            gameState.inTurn = MathUtil.toBoolean( reducedArray[ StateIndex.dieTwoIndex ] );
 
             GameStateCodec.restoreBoardState( reducedArray,0, StateIndex.bytesStart );
             GameStateCodec.restoreOpponentBoard( reducedArray, 0, StateIndex.dieOneIndex );
 
-            gameState.firstTurn = Dimens.toFlag( reducedArray[ StateIndex.movesLeftIndex ] );
+            gameState.firstTurn = MathUtil.toFlag( reducedArray[ StateIndex.movesLeftIndex ] );
 
             gameState.cubeValue = reducedArray[ StateIndex.playerFlagIndex ];
 
@@ -959,24 +959,24 @@ public class BackgammonWithPalsService extends Service implements
         // scale images
         if ( BoardLayout2.checkerHeight > 0 )
         {
-            Bitmaps.stackBadgeA = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.checkerblue ), BoardLayout2.checkerHeight, BoardLayout2.checkerHeight);
-            Bitmaps.stackBadgeB = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.checkerblack ), BoardLayout2.checkerHeight, BoardLayout2.checkerHeight);
-            Bitmaps.redChecker = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.checkerred ), BoardLayout2.checkerHeight, BoardLayout2.checkerHeight);
-            Bitmaps.brownChecker = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.checkerbrown ), BoardLayout2.checkerHeight, BoardLayout2.checkerHeight);
-            Bitmaps.headerIcon = Dimens.scaleBitmap( Bitmaps.headerBitmap, ( int )BoardLayout.headerIconRect.height( ), ( int )BoardLayout.headerIconRect.width( ) );
+            Bitmaps.stackBadgeA = MathUtil.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.checkerblue ), BoardLayout2.checkerHeight, BoardLayout2.checkerHeight);
+            Bitmaps.stackBadgeB = MathUtil.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.checkerblack ), BoardLayout2.checkerHeight, BoardLayout2.checkerHeight);
+            Bitmaps.redChecker = MathUtil.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.checkerred ), BoardLayout2.checkerHeight, BoardLayout2.checkerHeight);
+            Bitmaps.brownChecker = MathUtil.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.checkerbrown ), BoardLayout2.checkerHeight, BoardLayout2.checkerHeight);
+            Bitmaps.headerIcon = MathUtil.scaleBitmap( Bitmaps.headerBitmap, ( int )BoardLayout.headerIconRect.height( ), ( int )BoardLayout.headerIconRect.width( ) );
 
-            Bitmaps.doublingIcon = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.doublingcube ), ( int )Dimens.dpToPx( 30.0F ), ( int )Dimens.dpToPx( 30.0F ) );
+            Bitmaps.doublingIcon = MathUtil.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.doublingcube ), ( int )MathUtil.dpToPx( 30.0F ), ( int )MathUtil.dpToPx( 30.0F ) );
 
-            Bitmaps.centerIcon = Dimens.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.clearwater ), ( int )BoardLayout2.centerRect.height( ), ( int )BoardLayout2.centerRect.width( ) );
+            Bitmaps.centerIcon = MathUtil.scaleBitmap( BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.clearwater ), ( int )BoardLayout2.centerRect.height( ), ( int )BoardLayout2.centerRect.width( ) );
 
             if ( isHostTurn )
             {
                 synchronized ( this )
                 {
-                    Bitmaps.checkerIconA = Dimens.scaleBitmap ( Bitmaps.redChecker, BoardLayout2.checkerHeight, BoardLayout2.checkerHeight);
-                    Bitmaps.checkerIconB = Dimens.scaleBitmap ( Bitmaps.brownChecker, BoardLayout2.checkerHeight, BoardLayout2.checkerHeight);
-                    Bitmaps.iconPanelA = Dimens.scaleBitmap( Bitmaps.redChecker, ( int )BoardLayout2.smallCheckerSize, ( int )BoardLayout2.smallCheckerSize);
-                    Bitmaps.iconPanelB = Dimens.scaleBitmap( Bitmaps.brownChecker, ( int )BoardLayout2.smallCheckerSize, ( int )BoardLayout2.smallCheckerSize);
+                    Bitmaps.checkerIconA = MathUtil.scaleBitmap ( Bitmaps.redChecker, BoardLayout2.checkerHeight, BoardLayout2.checkerHeight);
+                    Bitmaps.checkerIconB = MathUtil.scaleBitmap ( Bitmaps.brownChecker, BoardLayout2.checkerHeight, BoardLayout2.checkerHeight);
+                    Bitmaps.iconPanelA = MathUtil.scaleBitmap( Bitmaps.redChecker, ( int )BoardLayout2.smallCheckerSize, ( int )BoardLayout2.smallCheckerSize);
+                    Bitmaps.iconPanelB = MathUtil.scaleBitmap( Bitmaps.brownChecker, ( int )BoardLayout2.smallCheckerSize, ( int )BoardLayout2.smallCheckerSize);
 
                 }
             }
@@ -984,10 +984,10 @@ public class BackgammonWithPalsService extends Service implements
             {
                 synchronized ( this )
                 {
-                    Bitmaps.checkerIconA = Dimens.scaleBitmap ( Bitmaps.brownChecker, BoardLayout2.checkerHeight, BoardLayout2.checkerHeight);
-                    Bitmaps.checkerIconB = Dimens.scaleBitmap ( Bitmaps.redChecker,BoardLayout2.checkerHeight, BoardLayout2.checkerHeight);
-                    Bitmaps.iconPanelA = Dimens.scaleBitmap( Bitmaps.brownChecker, ( int )BoardLayout2.smallCheckerSize, ( int )BoardLayout2.smallCheckerSize);
-                    Bitmaps.iconPanelB = Dimens.scaleBitmap( Bitmaps.redChecker, ( int )BoardLayout2.smallCheckerSize, ( int )BoardLayout2.smallCheckerSize);
+                    Bitmaps.checkerIconA = MathUtil.scaleBitmap ( Bitmaps.brownChecker, BoardLayout2.checkerHeight, BoardLayout2.checkerHeight);
+                    Bitmaps.checkerIconB = MathUtil.scaleBitmap ( Bitmaps.redChecker,BoardLayout2.checkerHeight, BoardLayout2.checkerHeight);
+                    Bitmaps.iconPanelA = MathUtil.scaleBitmap( Bitmaps.brownChecker, ( int )BoardLayout2.smallCheckerSize, ( int )BoardLayout2.smallCheckerSize);
+                    Bitmaps.iconPanelB = MathUtil.scaleBitmap( Bitmaps.redChecker, ( int )BoardLayout2.smallCheckerSize, ( int )BoardLayout2.smallCheckerSize);
                 }
             }
         }

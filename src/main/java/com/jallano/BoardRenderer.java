@@ -126,10 +126,10 @@ public class BoardRenderer {
                     // The source is highlighted only when it lies in 0..23; the target is checked
                     // only against -1.
                     if (dragFromPoint > -1 && dragFromPoint < 24) {
-                        c.drawPath(BoardLayout2.movePaths[Dimens.toBoardIndex(dragFromPoint)], PaintPalette.redHighlightPaint);
+                        c.drawPath(BoardLayout2.movePaths[MathUtil.toBoardIndex(dragFromPoint)], PaintPalette.redHighlightPaint);
                     }
                     if (dragToPoint != -1) {
-                        c.drawPath(BoardLayout2.movePaths[Dimens.toBoardIndex(dragToPoint)], PaintPalette.blueHighlightPaint);
+                        c.drawPath(BoardLayout2.movePaths[MathUtil.toBoardIndex(dragToPoint)], PaintPalette.blueHighlightPaint);
                     }
                 }
                 i3++;
@@ -191,29 +191,29 @@ public class BoardRenderer {
     public static final void drawPlayerPanels(Canvas c) {
         if (BackgammonWithPalsService.gameState.inTurn && slideOffset > JallaNo.getFrameRate() / 2 && !BackgammonWithPalsService.gameState.isPaused) {
             c.drawPath(BoardPaths.topRectPath, PaintPalette.greenOutlinePaint);
-            c.drawBitmap(Bitmaps.iconPanelA, (BoardLayout.leftHeaderRect.right - Bitmaps.iconPanelA.getWidth()) - Dimens.dp(10.0f), BoardLayout.leftHeaderRect.centerY() - (Bitmaps.iconPanelA.getWidth() / 2), PaintPalette.plainPaint);
-            c.drawText(StatusText.playerLabel, BoardLayout.leftHeaderRect.left + 10.0f, BoardLayout.leftHeaderRect.centerY() + Dimens.dp(6.0f), PaintPalette.greenLabelPaint);
+            c.drawBitmap(Bitmaps.iconPanelA, (BoardLayout.leftHeaderRect.right - Bitmaps.iconPanelA.getWidth()) - MathUtil.dp(10.0f), BoardLayout.leftHeaderRect.centerY() - (Bitmaps.iconPanelA.getWidth() / 2), PaintPalette.plainPaint);
+            c.drawText(StatusText.playerLabel, BoardLayout.leftHeaderRect.left + 10.0f, BoardLayout.leftHeaderRect.centerY() + MathUtil.dp(6.0f), PaintPalette.greenLabelPaint);
         } else if (BackgammonWithPalsService.gameState.inTurn && BackgammonWithPalsService.gameState.isPaused) {
             c.drawPath(BoardPaths.topRectPath, PaintPalette.greenOutlinePaint);
-            c.drawBitmap(Bitmaps.iconPanelA, (BoardLayout.leftHeaderRect.right - Bitmaps.iconPanelA.getWidth()) - Dimens.dp(10.0f), BoardLayout.leftHeaderRect.centerY() - (Bitmaps.iconPanelA.getWidth() / 2), PaintPalette.plainPaint);
-            c.drawText(StatusText.playerLabel, BoardLayout.leftHeaderRect.left + 10.0f, BoardLayout.leftHeaderRect.centerY() + Dimens.dp(6.0f), PaintPalette.greenLabelPaint);
+            c.drawBitmap(Bitmaps.iconPanelA, (BoardLayout.leftHeaderRect.right - Bitmaps.iconPanelA.getWidth()) - MathUtil.dp(10.0f), BoardLayout.leftHeaderRect.centerY() - (Bitmaps.iconPanelA.getWidth() / 2), PaintPalette.plainPaint);
+            c.drawText(StatusText.playerLabel, BoardLayout.leftHeaderRect.left + 10.0f, BoardLayout.leftHeaderRect.centerY() + MathUtil.dp(6.0f), PaintPalette.greenLabelPaint);
         } else if (!BackgammonWithPalsService.gameState.inTurn) {
             c.drawPath(BoardPaths.topRectPath, PaintPalette.greenOutlinePaint);
             c.drawPath(BoardPaths.topRectPath, PaintPalette.greenOutlinePaint);
-            c.drawText(StatusText.playerLabel, BoardLayout.leftHeaderRect.left + 10.0f, BoardLayout.leftHeaderRect.centerY() + Dimens.dp(6.0f), PaintPalette.greenLabelPaint);
+            c.drawText(StatusText.playerLabel, BoardLayout.leftHeaderRect.left + 10.0f, BoardLayout.leftHeaderRect.centerY() + MathUtil.dp(6.0f), PaintPalette.greenLabelPaint);
             c.drawBitmap(Bitmaps.iconPanelA, (BoardLayout.leftHeaderRect.right - Bitmaps.iconPanelA.getWidth()) - 10.0f, BoardLayout.leftHeaderRect.centerY() - (Bitmaps.iconPanelA.getWidth() / 2), PaintPalette.plainPaint);
         }
         if (!BackgammonWithPalsService.gameState.inTurn && slideOffset > JallaNo.getFrameRate() / 2 && !BackgammonWithPalsService.gameState.isPaused) {
             c.drawPath(BoardPaths.middleRectPath, PaintPalette.greenOutlinePaint);
             c.drawBitmap(Bitmaps.iconPanelB, (BoardLayout.rightHeaderRect.right - Bitmaps.iconPanelB.getWidth()) - 10.0f, BoardLayout.rightHeaderRect.centerY() - (Bitmaps.iconPanelB.getWidth() / 2), PaintPalette.plainPaint);
-            c.drawText(StatusText.opponentLabel, BoardLayout.rightHeaderRect.left + 10.0f, BoardLayout.rightHeaderRect.centerY() + Dimens.dp(6.0f), PaintPalette.greenLabelPaint);
+            c.drawText(StatusText.opponentLabel, BoardLayout.rightHeaderRect.left + 10.0f, BoardLayout.rightHeaderRect.centerY() + MathUtil.dp(6.0f), PaintPalette.greenLabelPaint);
         } else if (!BackgammonWithPalsService.gameState.inTurn && BackgammonWithPalsService.gameState.isPaused) {
             c.drawPath(BoardPaths.middleRectPath, PaintPalette.greenOutlinePaint);
             c.drawBitmap(Bitmaps.iconPanelB, (BoardLayout.rightHeaderRect.right - Bitmaps.iconPanelB.getWidth()) - 10.0f, BoardLayout.rightHeaderRect.centerY() - (Bitmaps.iconPanelB.getWidth() / 2), PaintPalette.plainPaint);
-            c.drawText(StatusText.opponentLabel, BoardLayout.rightHeaderRect.left + 10.0f, BoardLayout.rightHeaderRect.centerY() + Dimens.dp(6.0f), PaintPalette.greenLabelPaint);
+            c.drawText(StatusText.opponentLabel, BoardLayout.rightHeaderRect.left + 10.0f, BoardLayout.rightHeaderRect.centerY() + MathUtil.dp(6.0f), PaintPalette.greenLabelPaint);
         } else if (BackgammonWithPalsService.gameState.inTurn) {
             c.drawPath(BoardPaths.middleRectPath, PaintPalette.greenOutlinePaint);
-            c.drawText(StatusText.opponentLabel, BoardLayout.rightHeaderRect.left + 10.0f, BoardLayout.rightHeaderRect.centerY() + Dimens.dp(6.0f), PaintPalette.greenLabelPaint);
+            c.drawText(StatusText.opponentLabel, BoardLayout.rightHeaderRect.left + 10.0f, BoardLayout.rightHeaderRect.centerY() + MathUtil.dp(6.0f), PaintPalette.greenLabelPaint);
             c.drawBitmap(Bitmaps.iconPanelB, (BoardLayout.rightHeaderRect.right - Bitmaps.iconPanelB.getWidth()) - 10.0f, BoardLayout.rightHeaderRect.centerY() - (Bitmaps.iconPanelB.getWidth() / 2), PaintPalette.plainPaint);
         }
         if (BackgammonWithPalsService.gameState.resetPending) {
@@ -396,20 +396,20 @@ public class BoardRenderer {
      */
     public static final void drawBarCounts(Canvas c) {
         if (BackgammonWithPalsService.gameState.boardState.barCount() > 0) {
-            c.drawBitmap(Bitmaps.checkerIconA, BoardLayout2.topBarRect.centerX() - BoardLayout2.checkerRadius, (BoardLayout2.topBarRect.top - Dimens.dp(5.0f)) - BoardLayout2.checkerHeight, PaintPalette.plainPaint);
+            c.drawBitmap(Bitmaps.checkerIconA, BoardLayout2.topBarRect.centerX() - BoardLayout2.checkerRadius, (BoardLayout2.topBarRect.top - MathUtil.dp(5.0f)) - BoardLayout2.checkerHeight, PaintPalette.plainPaint);
             if (BackgammonWithPalsService.gameState.boardState.barCount() < 10) {
-                c.drawText(Integer.toString(BackgammonWithPalsService.gameState.boardState.barCount()), BoardLayout2.topBarRect.centerX() - (singleDigitBounds.width() / 2), (((BoardLayout2.topBarRect.top - Dimens.dp(5.0f)) - BoardLayout2.checkerHeight) + BoardLayout2.checkerRadius) + (singleDigitBounds.height() / 2), PaintPalette.smallWhiteTextPaint);
+                c.drawText(Integer.toString(BackgammonWithPalsService.gameState.boardState.barCount()), BoardLayout2.topBarRect.centerX() - (singleDigitBounds.width() / 2), (((BoardLayout2.topBarRect.top - MathUtil.dp(5.0f)) - BoardLayout2.checkerHeight) + BoardLayout2.checkerRadius) + (singleDigitBounds.height() / 2), PaintPalette.smallWhiteTextPaint);
             } else {
-                c.drawText(Integer.toString(BackgammonWithPalsService.gameState.boardState.barCount()), BoardLayout2.topBarRect.centerX() - (doubleDigitBounds.width() / 2), (((BoardLayout2.topBarRect.top - Dimens.dp(5.0f)) - BoardLayout2.checkerHeight) + BoardLayout2.checkerRadius) + (doubleDigitBounds.height() / 2), PaintPalette.smallWhiteTextPaint);
+                c.drawText(Integer.toString(BackgammonWithPalsService.gameState.boardState.barCount()), BoardLayout2.topBarRect.centerX() - (doubleDigitBounds.width() / 2), (((BoardLayout2.topBarRect.top - MathUtil.dp(5.0f)) - BoardLayout2.checkerHeight) + BoardLayout2.checkerRadius) + (doubleDigitBounds.height() / 2), PaintPalette.smallWhiteTextPaint);
             }
         }
         if (BackgammonWithPalsService.gameState.opponentState.barCount() > 0) {
-            c.drawBitmap(Bitmaps.checkerIconB, BoardLayout2.bottomBarRect.centerX() - BoardLayout2.checkerRadius, BoardLayout2.bottomBarRect.bottom + Dimens.dp(5.0f) + BoardLayout2.checkerHeight, PaintPalette.plainPaint);
+            c.drawBitmap(Bitmaps.checkerIconB, BoardLayout2.bottomBarRect.centerX() - BoardLayout2.checkerRadius, BoardLayout2.bottomBarRect.bottom + MathUtil.dp(5.0f) + BoardLayout2.checkerHeight, PaintPalette.plainPaint);
             if (BackgammonWithPalsService.gameState.opponentState.barCount() < 10) {
-                c.drawText(Integer.toString(BackgammonWithPalsService.gameState.opponentState.barCount()), BoardLayout2.bottomBarRect.centerX() - (singleDigitBounds.width() / 2), (BoardLayout2.bottomBarRect.bottom + Dimens.dp(5.0f)) + BoardLayout2.checkerHeight + BoardLayout2.checkerRadius + (singleDigitBounds.height() / 2), PaintPalette.smallWhiteTextPaint);
+                c.drawText(Integer.toString(BackgammonWithPalsService.gameState.opponentState.barCount()), BoardLayout2.bottomBarRect.centerX() - (singleDigitBounds.width() / 2), (BoardLayout2.bottomBarRect.bottom + MathUtil.dp(5.0f)) + BoardLayout2.checkerHeight + BoardLayout2.checkerRadius + (singleDigitBounds.height() / 2), PaintPalette.smallWhiteTextPaint);
                 return;
             }
-            c.drawText(Integer.toString(BackgammonWithPalsService.gameState.opponentState.barCount()), BoardLayout2.bottomBarRect.centerX() - (doubleDigitBounds.width() / 2), (BoardLayout2.bottomBarRect.bottom + Dimens.dp(5.0f)) + BoardLayout2.checkerHeight + BoardLayout2.checkerRadius + (doubleDigitBounds.height() / 2), PaintPalette.smallWhiteTextPaint);
+            c.drawText(Integer.toString(BackgammonWithPalsService.gameState.opponentState.barCount()), BoardLayout2.bottomBarRect.centerX() - (doubleDigitBounds.width() / 2), (BoardLayout2.bottomBarRect.bottom + MathUtil.dp(5.0f)) + BoardLayout2.checkerHeight + BoardLayout2.checkerRadius + (doubleDigitBounds.height() / 2), PaintPalette.smallWhiteTextPaint);
         }
     }
 
@@ -424,7 +424,7 @@ public class BoardRenderer {
             BackgammonWithPalsService.gameState.dieA.rotation += 45;
             Matrix matrix = new Matrix();
             matrix.setRotate(BackgammonWithPalsService.gameState.dieA.rotation, Bitmaps.spinnerIcon.getWidth() / 2, Bitmaps.spinnerIcon.getHeight() / 2);
-            matrix.postTranslate(BoardLayout2.spinnerRect.centerX() - Dimens.dp(15.0f), BoardLayout2.spinnerRect.centerY() - Dimens.dp(15.0f));
+            matrix.postTranslate(BoardLayout2.spinnerRect.centerX() - MathUtil.dp(15.0f), BoardLayout2.spinnerRect.centerY() - MathUtil.dp(15.0f));
             c.drawBitmap(Bitmaps.spinnerIcon, matrix, new Paint());
             BackgammonWithPalsService.gameState.dieA.frameIndex++;
         }
@@ -484,7 +484,7 @@ public class BoardRenderer {
     public static final void drawDoublingLabel(Canvas c) {
         if (BackgammonWithPalsService.gameState.firstTurn) {
             c.drawBitmap(Bitmaps.doublingIcon, (float) BoardLayout2.doublingRect.left, (float) BoardLayout2.doublingRect.top, PaintPalette.plainPaint);
-            c.drawText("x2", BoardLayout2.spinnerRect.centerX() - Dimens.dp(3.0f), BoardLayout2.spinnerRect.centerY(), PaintPalette.smallWhiteTextPaint);
+            c.drawText("x2", BoardLayout2.spinnerRect.centerX() - MathUtil.dp(3.0f), BoardLayout2.spinnerRect.centerY(), PaintPalette.smallWhiteTextPaint);
         }
     }
 
@@ -600,53 +600,53 @@ public class BoardRenderer {
     public static final void drawDiceFaces(Canvas c) {
         switch (BackgammonWithPalsService.gameState.dieB.getDieOne()) {
             case 1:
-                c.drawBitmap(Bitmaps.dieFace1, BoardLayout2.spinnerRect.centerX() - Dimens.dp(15.0f), BoardLayout2.spinnerRect.centerY() - Dimens.dp(30.0f), null);
+                c.drawBitmap(Bitmaps.dieFace1, BoardLayout2.spinnerRect.centerX() - MathUtil.dp(15.0f), BoardLayout2.spinnerRect.centerY() - MathUtil.dp(30.0f), null);
                 c.drawRect(BoardLayout2.topDieRect, PaintPalette.darkGrayFillPaint);
                 break;
             case 2:
-                c.drawBitmap(Bitmaps.dieFace2, BoardLayout2.spinnerRect.centerX() - Dimens.dp(15.0f), BoardLayout2.spinnerRect.centerY() - Dimens.dp(30.0f), null);
+                c.drawBitmap(Bitmaps.dieFace2, BoardLayout2.spinnerRect.centerX() - MathUtil.dp(15.0f), BoardLayout2.spinnerRect.centerY() - MathUtil.dp(30.0f), null);
                 c.drawRect(BoardLayout2.topDieRect, PaintPalette.darkGrayFillPaint);
                 break;
             case 3:
-                c.drawBitmap(Bitmaps.dieFace3, BoardLayout2.spinnerRect.centerX() - Dimens.dp(15.0f), BoardLayout2.spinnerRect.centerY() - Dimens.dp(30.0f), null);
+                c.drawBitmap(Bitmaps.dieFace3, BoardLayout2.spinnerRect.centerX() - MathUtil.dp(15.0f), BoardLayout2.spinnerRect.centerY() - MathUtil.dp(30.0f), null);
                 c.drawRect(BoardLayout2.topDieRect, PaintPalette.darkGrayFillPaint);
                 break;
             case 4:
-                c.drawBitmap(Bitmaps.dieFace4, BoardLayout2.spinnerRect.centerX() - Dimens.dp(15.0f), BoardLayout2.spinnerRect.centerY() - Dimens.dp(30.0f), null);
+                c.drawBitmap(Bitmaps.dieFace4, BoardLayout2.spinnerRect.centerX() - MathUtil.dp(15.0f), BoardLayout2.spinnerRect.centerY() - MathUtil.dp(30.0f), null);
                 c.drawRect(BoardLayout2.topDieRect, PaintPalette.darkGrayFillPaint);
                 break;
             case 5:
-                c.drawBitmap(Bitmaps.dieFace5, BoardLayout2.spinnerRect.centerX() - Dimens.dp(15.0f), BoardLayout2.spinnerRect.centerY() - Dimens.dp(30.0f), null);
+                c.drawBitmap(Bitmaps.dieFace5, BoardLayout2.spinnerRect.centerX() - MathUtil.dp(15.0f), BoardLayout2.spinnerRect.centerY() - MathUtil.dp(30.0f), null);
                 c.drawRect(BoardLayout2.topDieRect, PaintPalette.darkGrayFillPaint);
                 break;
             case 6:
-                c.drawBitmap(Bitmaps.dieFace6, BoardLayout2.spinnerRect.centerX() - Dimens.dp(15.0f), BoardLayout2.spinnerRect.centerY() - Dimens.dp(30.0f), null);
+                c.drawBitmap(Bitmaps.dieFace6, BoardLayout2.spinnerRect.centerX() - MathUtil.dp(15.0f), BoardLayout2.spinnerRect.centerY() - MathUtil.dp(30.0f), null);
                 c.drawRect(BoardLayout2.topDieRect, PaintPalette.darkGrayFillPaint);
                 break;
         }
         switch (BackgammonWithPalsService.gameState.dieB.getDieTwo()) {
             case 1:
-                c.drawBitmap(Bitmaps.dieFace1, BoardLayout2.spinnerRect.centerX() - Dimens.dp(15.0f), BoardLayout2.spinnerRect.centerY(), null);
+                c.drawBitmap(Bitmaps.dieFace1, BoardLayout2.spinnerRect.centerX() - MathUtil.dp(15.0f), BoardLayout2.spinnerRect.centerY(), null);
                 c.drawRect(BoardLayout2.bottomDieRect, PaintPalette.darkGrayFillPaint);
                 break;
             case 2:
-                c.drawBitmap(Bitmaps.dieFace2, BoardLayout2.spinnerRect.centerX() - Dimens.dp(15.0f), BoardLayout2.spinnerRect.centerY(), null);
+                c.drawBitmap(Bitmaps.dieFace2, BoardLayout2.spinnerRect.centerX() - MathUtil.dp(15.0f), BoardLayout2.spinnerRect.centerY(), null);
                 c.drawRect(BoardLayout2.bottomDieRect, PaintPalette.darkGrayFillPaint);
                 break;
             case 3:
-                c.drawBitmap(Bitmaps.dieFace3, BoardLayout2.spinnerRect.centerX() - Dimens.dp(15.0f), BoardLayout2.spinnerRect.centerY(), null);
+                c.drawBitmap(Bitmaps.dieFace3, BoardLayout2.spinnerRect.centerX() - MathUtil.dp(15.0f), BoardLayout2.spinnerRect.centerY(), null);
                 c.drawRect(BoardLayout2.bottomDieRect, PaintPalette.darkGrayFillPaint);
                 break;
             case 4:
-                c.drawBitmap(Bitmaps.dieFace4, BoardLayout2.spinnerRect.centerX() - Dimens.dp(15.0f), BoardLayout2.spinnerRect.centerY(), null);
+                c.drawBitmap(Bitmaps.dieFace4, BoardLayout2.spinnerRect.centerX() - MathUtil.dp(15.0f), BoardLayout2.spinnerRect.centerY(), null);
                 c.drawRect(BoardLayout2.bottomDieRect, PaintPalette.darkGrayFillPaint);
                 break;
             case 5:
-                c.drawBitmap(Bitmaps.dieFace5, BoardLayout2.spinnerRect.centerX() - Dimens.dp(15.0f), BoardLayout2.spinnerRect.centerY(), null);
+                c.drawBitmap(Bitmaps.dieFace5, BoardLayout2.spinnerRect.centerX() - MathUtil.dp(15.0f), BoardLayout2.spinnerRect.centerY(), null);
                 c.drawRect(BoardLayout2.bottomDieRect, PaintPalette.darkGrayFillPaint);
                 break;
             case 6:
-                c.drawBitmap(Bitmaps.dieFace6, BoardLayout2.spinnerRect.centerX() - Dimens.dp(15.0f), BoardLayout2.spinnerRect.centerY(), null);
+                c.drawBitmap(Bitmaps.dieFace6, BoardLayout2.spinnerRect.centerX() - MathUtil.dp(15.0f), BoardLayout2.spinnerRect.centerY(), null);
                 c.drawRect(BoardLayout2.bottomDieRect, PaintPalette.darkGrayFillPaint);
                 break;
         }
@@ -706,10 +706,10 @@ public class BoardRenderer {
         if (BackgammonWithPalsService.isRematchPending) {
             c.drawPath(BoardPaths.frameFPath, PaintPalette.whiteOutlinePaint);
         }
-        c.drawText(StatusText.firstTabLabel, BoardLayout.boardTopLeftRect.left + Dimens.dp(10.0f), BoardLayout.boardTopLeftRect.top + Dimens.dp(25.0f), PaintPalette.whiteLabelPaint);
-        c.drawText(StatusText.secondTabLabel, BoardLayout.boardTopMiddleRect.left + Dimens.dp(10.0f), BoardLayout.boardTopLeftRect.top + Dimens.dp(25.0f), PaintPalette.whiteLabelPaint);
+        c.drawText(StatusText.firstTabLabel, BoardLayout.boardTopLeftRect.left + MathUtil.dp(10.0f), BoardLayout.boardTopLeftRect.top + MathUtil.dp(25.0f), PaintPalette.whiteLabelPaint);
+        c.drawText(StatusText.secondTabLabel, BoardLayout.boardTopMiddleRect.left + MathUtil.dp(10.0f), BoardLayout.boardTopLeftRect.top + MathUtil.dp(25.0f), PaintPalette.whiteLabelPaint);
         if (BackgammonWithPalsService.isRematchPending) {
-            c.drawText(StatusText.thirdTabLabel, BoardLayout.boardTopRightRect.left + Dimens.dp(5.0f), BoardLayout.boardTopLeftRect.top + Dimens.dp(15.0f), PaintPalette.whiteLabelPaint);
+            c.drawText(StatusText.thirdTabLabel, BoardLayout.boardTopRightRect.left + MathUtil.dp(5.0f), BoardLayout.boardTopLeftRect.top + MathUtil.dp(15.0f), PaintPalette.whiteLabelPaint);
         }
         switch (BackgammonBoardView.mode) {
             case 1:
@@ -717,9 +717,9 @@ public class BoardRenderer {
                 c.drawPath(BoardPaths.frameDExtendedPath, PaintPalette.whiteOutlinePaint);
                 c.drawRect(BoardLayout.sideButton5Rect, PaintPalette.whiteOutlinePaint);
                 c.drawRect(BoardLayout.sideButton5Rect, PaintPalette.whiteOutlinePaint);
-                c.drawText(StatusText.sideButton5Label, BoardLayout.sideButton5Rect.right + Dimens.dp(4.0f), BoardLayout.sideButton5Rect.bottom, PaintPalette.whiteLabelPaint);
+                c.drawText(StatusText.sideButton5Label, BoardLayout.sideButton5Rect.right + MathUtil.dp(4.0f), BoardLayout.sideButton5Rect.bottom, PaintPalette.whiteLabelPaint);
                 c.drawRect(BoardLayout.sideButton6Rect, PaintPalette.whiteOutlinePaint);
-                c.drawText(StatusText.sideButton6Label, BoardLayout.sideButton6Rect.right + Dimens.dp(4.0f), BoardLayout.sideButton6Rect.bottom, PaintPalette.whiteLabelPaint);
+                c.drawText(StatusText.sideButton6Label, BoardLayout.sideButton6Rect.right + MathUtil.dp(4.0f), BoardLayout.sideButton6Rect.bottom, PaintPalette.whiteLabelPaint);
                 // Exactly one of the two side buttons is crossed, chosen by the alternate layout
                 // setting.
                 if (!JallaNo.isAlternateLayout()) {
@@ -730,32 +730,32 @@ public class BoardRenderer {
                     c.drawLine(BoardLayout.sideButton6Rect.left, BoardLayout.sideButton6Rect.top, BoardLayout.sideButton6Rect.right, BoardLayout.sideButton6Rect.bottom, PaintPalette.whiteOutlinePaint);
                 }
                 c.drawRect(BoardLayout.rollPanelRect, PaintPalette.whiteOutlinePaint);
-                c.drawText(Integer.toString(JallaNo.getFrameRate()), BoardLayout.rollPanelRect.centerX(), BoardLayout.rollPanelRect.bottom - Dimens.dp(15.0f), PaintPalette.whiteCenteredTextPaint);
-                c.drawText(StatusText.frameRate, BoardLayout.rollPanelRect.left, BoardLayout.rollPanelRect.bottom + Dimens.dp(20.0f), PaintPalette.whiteLabelPaint);
-                c.drawText(JallaNo.versionString, (BoardLayout.boardRect.right - titleTextBounds.width()) - Dimens.dp(4.0f), BoardLayout.boardRect.bottom - Dimens.dp(4.0f), PaintPalette.whiteLabelPaint);
+                c.drawText(Integer.toString(JallaNo.getFrameRate()), BoardLayout.rollPanelRect.centerX(), BoardLayout.rollPanelRect.bottom - MathUtil.dp(15.0f), PaintPalette.whiteCenteredTextPaint);
+                c.drawText(StatusText.frameRate, BoardLayout.rollPanelRect.left, BoardLayout.rollPanelRect.bottom + MathUtil.dp(20.0f), PaintPalette.whiteLabelPaint);
+                c.drawText(JallaNo.versionString, (BoardLayout.boardRect.right - titleTextBounds.width()) - MathUtil.dp(4.0f), BoardLayout.boardRect.bottom - MathUtil.dp(4.0f), PaintPalette.whiteLabelPaint);
                 return;
             case 2:
                 c.drawRect(BoardLayout.boardLowerRect, PaintPalette.blackFillPaint);
                 c.drawPath(BoardPaths.frameEExtendedPath, PaintPalette.whiteOutlinePaint);
                 c.drawRect(BoardLayout.firstSideButtonRect, PaintPalette.whiteOutlinePaint);
-                c.drawText(StatusText.firstSideButtonLabel, BoardLayout.firstSideButtonRect.right + Dimens.dp(4.0f), BoardLayout.firstSideButtonRect.bottom, PaintPalette.whiteLabelPaint);
+                c.drawText(StatusText.firstSideButtonLabel, BoardLayout.firstSideButtonRect.right + MathUtil.dp(4.0f), BoardLayout.firstSideButtonRect.bottom, PaintPalette.whiteLabelPaint);
                 c.drawRect(BoardLayout.secondSideButtonRect, PaintPalette.whiteOutlinePaint);
-                c.drawText(StatusText.secondSideButtonLabel, BoardLayout.secondSideButtonRect.right + Dimens.dp(4.0f), BoardLayout.secondSideButtonRect.bottom, PaintPalette.whiteLabelPaint);
+                c.drawText(StatusText.secondSideButtonLabel, BoardLayout.secondSideButtonRect.right + MathUtil.dp(4.0f), BoardLayout.secondSideButtonRect.bottom, PaintPalette.whiteLabelPaint);
                 c.drawRect(BoardLayout.thirdSideButtonRect, PaintPalette.whiteOutlinePaint);
-                c.drawText(StatusText.thirdSideButtonLabel, BoardLayout.thirdSideButtonRect.right + Dimens.dp(4.0f), BoardLayout.thirdSideButtonRect.bottom, PaintPalette.whiteLabelPaint);
+                c.drawText(StatusText.thirdSideButtonLabel, BoardLayout.thirdSideButtonRect.right + MathUtil.dp(4.0f), BoardLayout.thirdSideButtonRect.bottom, PaintPalette.whiteLabelPaint);
                 c.drawRect(BoardLayout.fourthSideButtonRect, PaintPalette.whiteOutlinePaint);
-                c.drawText(StatusText.fourthSideButtonLabel, BoardLayout.fourthSideButtonRect.right + Dimens.dp(4.0f), BoardLayout.fourthSideButtonRect.bottom, PaintPalette.whiteLabelPaint);
-                c.drawText(StatusText.langCurrentLabel + " " + GameStats.language, BoardLayout.firstSideButtonRect.right + Dimens.dp(140.0f), BoardLayout.firstSideButtonRect.top + Dimens.dp(18.0f), PaintPalette.whiteLabelPaint);
-                c.drawText(StatusText.langSupportedLabel, BoardLayout.firstSideButtonRect.right + Dimens.dp(140.0f), BoardLayout.firstSideButtonRect.top + Dimens.dp(56.0f), PaintPalette.whiteLabelPaint);
+                c.drawText(StatusText.fourthSideButtonLabel, BoardLayout.fourthSideButtonRect.right + MathUtil.dp(4.0f), BoardLayout.fourthSideButtonRect.bottom, PaintPalette.whiteLabelPaint);
+                c.drawText(StatusText.langCurrentLabel + " " + GameStats.language, BoardLayout.firstSideButtonRect.right + MathUtil.dp(140.0f), BoardLayout.firstSideButtonRect.top + MathUtil.dp(18.0f), PaintPalette.whiteLabelPaint);
+                c.drawText(StatusText.langSupportedLabel, BoardLayout.firstSideButtonRect.right + MathUtil.dp(140.0f), BoardLayout.firstSideButtonRect.top + MathUtil.dp(56.0f), PaintPalette.whiteLabelPaint);
                 // The language codes are split over four lines, each 18dp below the one before it.
                 String str = GameStats.codeEnglish + ", " + GameStats.codeUkrainian + ", " + GameStats.codeChinese + ", " + GameStats.codeTurkish + ", ";
                 String str2 = GameStats.codeGreek + ", " + GameStats.codeArabic + ", " + GameStats.codeItalian + ", " + GameStats.codeGerman + ", ";
                 String str3 = GameStats.codeKorean + ", " + GameStats.codeFrench + ", " + GameStats.codePortuguese + ", " + GameStats.codeRussian;
                 String str4 = GameStats.codeJapanese + ", " + GameStats.codeHebrew;
-                c.drawText(str, BoardLayout.firstSideButtonRect.right + Dimens.dp(140.0f), BoardLayout.firstSideButtonRect.top + Dimens.dp(74.0f), PaintPalette.whiteLabelPaint);
-                c.drawText(str2, BoardLayout.firstSideButtonRect.right + Dimens.dp(140.0f), BoardLayout.firstSideButtonRect.top + Dimens.dp(92.0f), PaintPalette.whiteLabelPaint);
-                c.drawText(str3, BoardLayout.firstSideButtonRect.right + Dimens.dp(140.0f), BoardLayout.firstSideButtonRect.top + Dimens.dp(110.0f), PaintPalette.whiteLabelPaint);
-                c.drawText(str4, BoardLayout.firstSideButtonRect.right + Dimens.dp(140.0f), BoardLayout.firstSideButtonRect.top + Dimens.dp(128.0f), PaintPalette.whiteLabelPaint);
+                c.drawText(str, BoardLayout.firstSideButtonRect.right + MathUtil.dp(140.0f), BoardLayout.firstSideButtonRect.top + MathUtil.dp(74.0f), PaintPalette.whiteLabelPaint);
+                c.drawText(str2, BoardLayout.firstSideButtonRect.right + MathUtil.dp(140.0f), BoardLayout.firstSideButtonRect.top + MathUtil.dp(92.0f), PaintPalette.whiteLabelPaint);
+                c.drawText(str3, BoardLayout.firstSideButtonRect.right + MathUtil.dp(140.0f), BoardLayout.firstSideButtonRect.top + MathUtil.dp(110.0f), PaintPalette.whiteLabelPaint);
+                c.drawText(str4, BoardLayout.firstSideButtonRect.right + MathUtil.dp(140.0f), BoardLayout.firstSideButtonRect.top + MathUtil.dp(128.0f), PaintPalette.whiteLabelPaint);
                 if (JallaNo.isAudioOn()) {
                     c.drawLine(BoardLayout.firstSideButtonRect.left, BoardLayout.firstSideButtonRect.bottom, BoardLayout.firstSideButtonRect.right, BoardLayout.firstSideButtonRect.top, PaintPalette.whiteOutlinePaint);
                     c.drawLine(BoardLayout.firstSideButtonRect.left, BoardLayout.firstSideButtonRect.top, BoardLayout.firstSideButtonRect.right, BoardLayout.firstSideButtonRect.bottom, PaintPalette.whiteOutlinePaint);
@@ -777,8 +777,8 @@ public class BoardRenderer {
                 }
             case 3:
                 c.drawRect(BoardLayout.boardLowerRect, PaintPalette.blackFillPaint);
-                c.drawText(Boolean.toString(BackgammonWithPalsService.isHostTurn), BoardLayout.firstSideButtonRect.right + Dimens.dp(140.0f), BoardLayout.firstSideButtonRect.top + Dimens.dp(74.0f), PaintPalette.whiteLabelPaint);
-                c.drawText(Boolean.toString(BackgammonWithPalsService.isHostTurn), BoardLayout.firstSideButtonRect.right + Dimens.dp(140.0f), BoardLayout.firstSideButtonRect.top + Dimens.dp(92.0f), PaintPalette.whiteLabelPaint);
+                c.drawText(Boolean.toString(BackgammonWithPalsService.isHostTurn), BoardLayout.firstSideButtonRect.right + MathUtil.dp(140.0f), BoardLayout.firstSideButtonRect.top + MathUtil.dp(74.0f), PaintPalette.whiteLabelPaint);
+                c.drawText(Boolean.toString(BackgammonWithPalsService.isHostTurn), BoardLayout.firstSideButtonRect.right + MathUtil.dp(140.0f), BoardLayout.firstSideButtonRect.top + MathUtil.dp(92.0f), PaintPalette.whiteLabelPaint);
                 return;
             default:
                 return;
@@ -787,7 +787,7 @@ public class BoardRenderer {
 
     public static final void drawErrorCode(Canvas c) {
         c.drawRect(BoardLayout2.spinnerRect, PaintPalette.grayOverlayPaint);
-        c.drawBitmap(Bitmaps.errorIcon, 0.0f, Dimens.dp(50.0f), PaintPalette.plainPaint);
+        c.drawBitmap(Bitmaps.errorIcon, 0.0f, MathUtil.dp(50.0f), PaintPalette.plainPaint);
         // The error text appears only when drawCount is exactly 10.
         if (DrawThread.drawCount == 10) {
             c.drawText("error code:" + Integer.toString(DrawThread.drawCount), 0.0f, 280.0f, PaintPalette.redTextPaint);
@@ -796,16 +796,16 @@ public class BoardRenderer {
 
     public static final void drawStatusText(Canvas c) {
         float startx = BoardLayout.centerMessageRect.left;
-        float starty = BoardLayout.centerMessageRect.bottom + Dimens.dp(25.0f);
+        float starty = BoardLayout.centerMessageRect.bottom + MathUtil.dp(25.0f);
         // Text lines are spaced by the label text size plus 2dp.
-        float dy = Dimens.dp(2.0f) + PaintPalette.greenLabelPaint.getTextSize();
+        float dy = MathUtil.dp(2.0f) + PaintPalette.greenLabelPaint.getTextSize();
         c.drawRect(BoardLayout.fullScreenRect, PaintPalette.blackFillPaint);
         c.drawText(StatusText.gameOver, 100.0f, 100.0f, PaintPalette.redTextPaint);
         // The centre button appears only while slideOffset is below half the delay setting.
         if (slideOffset < JallaNo.getFrameRate() / 2) {
             c.drawRect(BoardLayout.centerMessageRect, PaintPalette.blackThinOutlinePaint);
             c.drawRect(BoardLayout.centerMessageRect, PaintPalette.whiteDashedPaint);
-            c.drawText(StatusText.centerButtonLabel, BoardLayout.centerMessageRect.centerX(), BoardLayout.centerMessageRect.centerY() + Dimens.dp(9.0f), PaintPalette.greenCenteredTextPaint);
+            c.drawText(StatusText.centerButtonLabel, BoardLayout.centerMessageRect.centerX(), BoardLayout.centerMessageRect.centerY() + MathUtil.dp(9.0f), PaintPalette.greenCenteredTextPaint);
         }
         if (BackgammonWithPalsService.gameState.opponentDoubled) {
             c.drawText(StatusText.scoreBoardTitle, startx, starty, PaintPalette.greenLabelPaint);

@@ -69,7 +69,7 @@ final class FirstRollThread extends Thread {
 				}
 			}
 		} catch (Exception e) {
-			Dimens.logError("Exception", "Exception", e);
+			MathUtil.logError("Exception", "Exception", e);
 		}
 	}
 }

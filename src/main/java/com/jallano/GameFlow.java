@@ -51,7 +51,7 @@ public static void undoMove() {
 	BackgammonWithPalsService.gameState.whitePoints = BackgammonWithPalsService.gameState.snapshot.firstPoint.copy();
 	BackgammonWithPalsService.gameState.blackPoints = BackgammonWithPalsService.gameState.snapshot.secondPoint.copy();
 	} catch (RuntimeException e) {
-		Dimens.logError("Undo", "okay",e);
+		MathUtil.logError("Undo", "okay",e);
 		e.printStackTrace();
 	}
 	BackgammonWithPalsService.gameState.player1 = BackgammonWithPalsService.gameState.snapshot.firstStack.copy();
@@ -115,7 +115,7 @@ public static final void animateOpponentMove(
 				BoardLayout2.barRect.bottom + 6.0f + BoardLayout2.checkerOffset
 		};
 		Path linePoints = GameHelper.linePathFrom(initialPoint, source, dest, BoardLayout2.playerPointCoords, 2);
-		float[][] samples = Dimens.samplePath(linePoints, Constants.searchDepth);
+		float[][] samples = MathUtil.samplePath(linePoints, Constants.searchDepth);
 		GameHelper.addValidRects(samples);
 		GameHelper.setCurrentPoint(BoardRenderer.pendingMoves.size());
 		BoardRenderer.selectionActive = true;
@@ -127,7 +127,7 @@ public static final void animateOpponentMove(
 	} else if (GameHelper.isBarToHome(source, dest)) {
 		BoardRenderer.pendingMoves.clear();
 		Path pathPoints = GameHelper.straightPathOffset(source, dest, BoardLayout2.playerPointCoords);
-		float[][] samples = Dimens.samplePath(pathPoints, Constants.searchDepth);
+		float[][] samples = MathUtil.samplePath(pathPoints, Constants.searchDepth);
 		// Samples with a zero x or y coordinate are skipped, so the stack height counts only
 		// usable points.
 		for (float[] pair : samples) {
@@ -148,7 +148,7 @@ public static final void animateOpponentMove(
 	} else if (GameHelper.isValidNormal(source, dest)) {
 		BoardRenderer.pendingMoves.clear();
 		Path offsets = GameHelper.straightPath(source, dest, BoardLayout2.playerPointCoords);
-		float[][] samples = Dimens.samplePath(offsets, Constants.searchDepth);
+		float[][] samples = MathUtil.samplePath(offsets, Constants.searchDepth);
 		for (float[] pair : samples) {
 			if (pair[0] != 0) {
 				if (pair[1] != 0) {
@@ -169,7 +169,7 @@ public static final void animateOpponentMove(
 		BoardRenderer.pendingMoves.clear();
 		Path pathPoints = GameHelper.bentPath(source, dest,
 				BoardLayout2.playerPointCoords, 2);
-		float[][] samples = Dimens.samplePath(pathPoints, Constants.searchDepth);
+		float[][] samples = MathUtil.samplePath(pathPoints, Constants.searchDepth);
 		for (float[] pair : samples) {
 			if (pair[0] != 0) {
 				if (pair[1] != 0) {
@@ -195,13 +195,13 @@ public static final void animateOpponentMove(
 				BoardLayout2.playerPointCoords[source - 1][0][1]);
 		PointF B = new PointF(BoardLayout2.offRect.centerX(),
 				BoardLayout2.offRect.centerY());
-		PointF midPoint = Dimens.midpoint(A, B);
+		PointF midPoint = MathUtil.midpoint(A, B);
 		midPoint.y = BoardLayout2.boardRect.centerY();
 		Path parabolaPath = new Path();
 		parabolaPath.moveTo(A.x, A.y);
 		parabolaPath.quadTo(midPoint.x, midPoint.y, B.x, B.y);
 
-		float[][] samples = Dimens.samplePath(parabolaPath, 15);
+		float[][] samples = MathUtil.samplePath(parabolaPath, 15);
 		for (float[] pair : samples) {
 			if (pair[0] != 0) {
 				if (pair[1] != 0) {
@@ -289,7 +289,7 @@ public static final void applyOpponentMove(int[] args, boolean dragFlag,
 	if (source == 25) {
 		BackgammonWithPalsService.gameController.blackPoints.setPosition(args[AnimationMessage.FROM_INDEX], dest);
 	}
-	if ((source < 25) && (Dimens.isWithin(dest,24,1))
+	if ((source < 25) && (MathUtil.isWithin(dest,24,1))
 			&& (dest != source)) {
 		if (dest < source) {
 			// All three branches make the same call, so any forward move within 1..24 is committed
@@ -304,7 +304,7 @@ public static final void applyOpponentMove(int[] args, boolean dragFlag,
 			}
 		}
 	}
-	if ((source < 25) && (Dimens.isWithin(dest,24,0))
+	if ((source < 25) && (MathUtil.isWithin(dest,24,0))
 			&& (dest != source)) {
 		if (dest < source) {
 			BackgammonWithPalsService.gameController.blackPoints.setPosition(args[AnimationMessage.FROM_INDEX], dest);
@@ -353,7 +353,7 @@ public static synchronized int tryPlayerMove() {
 	int result = 0;
 	MoveRequest request = new MoveRequest();
 	
-	if (!Dimens.isBetween(request.checkerIndex,   15, -1)) {
+	if (!MathUtil.isBetween(request.checkerIndex,   15, -1)) {
 		result = 1;
 	} else {
 		BackgammonWithPalsService.gameState.refreshMoves();
@@ -384,7 +384,7 @@ public static synchronized int tryPlayerMoveAuto() {
 	int result = 0;
 	MoveRequest request = new MoveRequest();
 	
-	if (!Dimens.isBetween(request.checkerIndex, 15, -1)) {
+	if (!MathUtil.isBetween(request.checkerIndex, 15, -1)) {
 		result = 1;
 	} else {
 		BackgammonWithPalsService.gameState.refreshMoves();
@@ -492,7 +492,7 @@ public static synchronized void startAiThread() {
 	firstRollThread.start();
 }
 public static boolean isAiTurnActive() {
-	return (BackgammonWithPalsService.gameController.inTurn) && (!Dimens.isStopped());
+	return (BackgammonWithPalsService.gameController.inTurn) && (!MathUtil.isStopped());
 }
 public static boolean hasAiMoves() {
 	return BackgammonWithPalsService.gameController.moveHistory.anyMarked()
@@ -527,7 +527,7 @@ public static synchronized void runAiTurn() {
 				source = points[0];
 				BackgammonWithPalsService.gameController.turnSequencer.setPointIndexOffset(source);
 			}
-			if (!Dimens.isBetween(source, 25, -1)) {
+			if (!MathUtil.isBetween(source, 25, -1)) {
 				throw new BackgammonException("AI Out of Bounds Exception.");
 			}
 			BackgammonWithPalsService.gameController.turnSequencer.update(BackgammonWithPalsService.gameController.whitePoints);
@@ -540,7 +540,7 @@ public static synchronized void runAiTurn() {
 				throw new BackgammonException("array list is empty");
 			}
 			for (int index : destinations) {
-				if (!Dimens.isBetween(index, 24, -25)) {
+				if (!MathUtil.isBetween(index, 24, -25)) {
 					throw new BackgammonException("One of the indexes is out of bounds");
 				}
 			}
@@ -548,18 +548,18 @@ public static synchronized void runAiTurn() {
 			// Only the first destination is played; indexes are zero-based, so +1 gives the board
 			// point.
 			int moveIndex = destinations.get(0);
-			if (Dimens.isBetween(moveIndex, 24, -1)) {
+			if (MathUtil.isBetween(moveIndex, 24, -1)) {
 				BackgammonWithPalsService.gameController.whitePoints.setPosition(position, moveIndex + 1);
 				String str = new String("Android moved from " + Integer.toString(points[0] + 1)
 						+ " to " + Integer.toString(moveIndex + 1));
 				MainActivity.instance.runOnUiThread(new MessageRunnable(str));
-			} else if (Dimens.isBetween(moveIndex, 0, -100)) {
+			} else if (MathUtil.isBetween(moveIndex, 0, -100)) {
 				BackgammonWithPalsService.gameController.whitePoints.setPosition(position, 0);
 				String str = new String("Android moved from " + Integer.toString(points[0] + 1)
 						+ " to 0");
 				MainActivity.instance.runOnUiThread(new MessageRunnable(str));
 			}
-			if (Dimens.isBetween(moveIndex, 24, -1)) {
+			if (MathUtil.isBetween(moveIndex, 24, -1)) {
 				GameHelper.animateOpponent(BackgammonWithPalsService.gameController.turnSequencer
 						.findPointSlot(moveIndex));
 			} else if (moveIndex < 0) {

@@ -60,7 +60,7 @@ class GameHelper {
         float f = BoardLayout2.offBoardRect.centerX();
         float g = BoardLayout2.offBoardRect.centerY();
         PointF two = new PointF(f, g);
-        PointF mid = Dimens.midpoint(one, two);
+        PointF mid = MathUtil.midpoint(one, two);
         mid.y = BoardLayout2.boardRect.centerY();
         retPath.quadTo(mid.x, mid.y, two.x, two.y);
         return retPath;
@@ -188,8 +188,8 @@ class GameHelper {
 
     public static boolean isBarMove(int src, int dest) {
         // Source 25 is the bar; a move counts as a bar move only when the target passes
-        // Dimens.inRange(dest, 25, 18).
-        return src == 25 && Dimens.inRange(dest, 25, 18);
+        // MathUtil.inRange(dest, 25, 18).
+        return src == 25 && MathUtil.inRange(dest, 25, 18);
     }
 
     /**
@@ -280,9 +280,9 @@ class GameHelper {
     }
 
     public static boolean isBarToHome(int src, int dest) {
-        // Holds when src is from 14 to 24 and dest is above 12 and passes Dimens.inRange(dest, 25,
+        // Holds when src is from 14 to 24 and dest is above 12 and passes MathUtil.inRange(dest, 25,
         // 12).
-        return src > 13 && src < 25 && dest > 12 && Dimens.inRange(dest, 25, 12);
+        return src > 13 && src < 25 && dest > 12 && MathUtil.inRange(dest, 25, 12);
     }
 
     public static void playDiceSound() {
@@ -348,28 +348,28 @@ class GameHelper {
             // The line starts just above the bar's top, less yOffset; dest is passed where src is
             // expected, so the line ends at point dest.
             p = linePathFrom(new float[]{dx, dy}, src, dest, BoardLayout2.playerPointCoords, 1);
-            arr = Dimens.samplePath(p, Constants.searchDepth);
+            arr = MathUtil.samplePath(p, Constants.searchDepth);
             addValidRects(arr);
             // Resets the hit count and records how many sample points were kept.
             setCurrentIndex(BoardRenderer.pendingMoves.size());
         } else if (isBarToHome(src, dest)) {
             BoardRenderer.pendingMoves.clear();
-            arr = Dimens.samplePath(straightPath(src, dest, BoardLayout2.playerPointCoords), Constants.searchDepth);
+            arr = MathUtil.samplePath(straightPath(src, dest, BoardLayout2.playerPointCoords), Constants.searchDepth);
             addValidRects(arr);
             setCurrentIndex(BoardRenderer.pendingMoves.size());
         } else if (isValidNormal(src, dest)) {
             BoardRenderer.pendingMoves.clear();
-            arr = Dimens.samplePath(straightPathOffset(src, dest, BoardLayout2.playerPointCoords), Constants.searchDepth);
+            arr = MathUtil.samplePath(straightPathOffset(src, dest, BoardLayout2.playerPointCoords), Constants.searchDepth);
             addValidRects(arr);
             setCurrentIndex(BoardRenderer.pendingMoves.size());
         } else if (isUpperEdge(src, dest)) {
             BoardRenderer.pendingMoves.clear();
-            arr = Dimens.samplePath(bentPath(src, dest, BoardLayout2.playerPointCoords, 1), Constants.searchDepth);
+            arr = MathUtil.samplePath(bentPath(src, dest, BoardLayout2.playerPointCoords, 1), Constants.searchDepth);
             addValidRects(arr);
             setCurrentIndex(BoardRenderer.pendingMoves.size());
         } else if (isOffBoardBack(src, dest)) {
             BoardRenderer.pendingMoves.clear();
-            arr = Dimens.samplePath(curvedPath(src, dest, BoardLayout2.playerPointCoords, BoardLayout2.offBoardRect), Constants.searchDepth);
+            arr = MathUtil.samplePath(curvedPath(src, dest, BoardLayout2.playerPointCoords, BoardLayout2.offBoardRect), Constants.searchDepth);
             addValidRects(arr);
             setCurrentIndex(BoardRenderer.pendingMoves.size());
         }
@@ -387,7 +387,7 @@ class GameHelper {
 
     public static boolean isOffBoardBack(int src, int dest) {
         // Because dest must be 0, this holds only for a bear-off from points 1 to 6.
-        return src < 7 && Dimens.isWithin(dest, 6, 0) && dest != src && dest < src && dest == 0;
+        return src < 7 && MathUtil.isWithin(dest, 6, 0) && dest != src && dest < src && dest == 0;
     }
 
     public static void updateMoves() {
@@ -421,10 +421,10 @@ class GameHelper {
         AnimationMessage anim_message = new AnimationMessage();
         // The header's from field carries dataValue and its to field the 1-based point, 0 when borne off.
         anim_message.setHeader(dataValue, Math.max(sourceValue + 1, 0), BackgammonWithPalsService.gameController.player1.isWhite(), BackgammonWithPalsService.gameController.player1.player1Turn, BackgammonWithPalsService.gameController.player1.player2Turn, BackgammonWithPalsService.gameController.player1.getType());
-        // Bar index 24 maps the point with Dimens.toBoardPoint; any other value goes through the
+        // Bar index 24 maps the point with MathUtil.toBoardPoint; any other value goes through the
         // selector's indexOfPoint.
         if (BackgammonWithPalsService.gameController.turnSequencer.getPointIndex() == 24) {
-            msg_type = Dimens.toBoardPoint(sourceValue);
+            msg_type = MathUtil.toBoardPoint(sourceValue);
             BackgammonWithPalsService.gameController.moveChecker(msg_type, anim_message);
         } else {
             msg_type = BackgammonWithPalsService.gameController.turnSequencer.indexOfPoint(sourceValue);
@@ -481,7 +481,7 @@ class GameHelper {
         // sendMove.
         anim_message.setHeader(dataValue, BackgammonBoardView.selectedPoint + 1, BackgammonWithPalsService.gameState.player1.isWhite(), BackgammonWithPalsService.gameState.player1.player1Turn, BackgammonWithPalsService.gameState.player1.player2Turn, BackgammonWithPalsService.gameState.player1.getType());
         if (BackgammonWithPalsService.gameState.selection.getPointIndex() == 24) {
-            msg_type = Dimens.toBoardPoint(BackgammonBoardView.selectedPoint);
+            msg_type = MathUtil.toBoardPoint(BackgammonBoardView.selectedPoint);
             BackgammonWithPalsService.gameState.moveChecker(msg_type, anim_message);
         } else {
             msg_type = BackgammonWithPalsService.gameState.selection.indexOfPoint(BackgammonBoardView.selectedPoint);
@@ -501,7 +501,7 @@ class GameHelper {
         AnimationMessage anim_message = new AnimationMessage();
         anim_message.setHeader(dataValue, BackgammonBoardView.selectedPoint + 1, BackgammonWithPalsService.gameState.player1.isWhite(), BackgammonWithPalsService.gameState.player1.player1Turn, BackgammonWithPalsService.gameState.player1.player2Turn, BackgammonWithPalsService.gameState.player1.getType());
         if (BackgammonWithPalsService.gameState.selection.getPointIndex() == 24) {
-            msg_type = Dimens.toBoardPoint(BackgammonBoardView.selectedPoint);
+            msg_type = MathUtil.toBoardPoint(BackgammonBoardView.selectedPoint);
             BackgammonWithPalsService.gameState.moveChecker(msg_type, anim_message);
         } else {
             msg_type = BackgammonWithPalsService.gameState.selection.indexOfPoint(BackgammonBoardView.selectedPoint);
@@ -593,7 +593,7 @@ class GameHelper {
                     try {
                         (new AiTurnThread()).start();
                     } catch (Exception e) {
-                        Dimens.logError("location", "location", e);
+                        MathUtil.logError("location", "location", e);
                         Log.d("hellworld", "exceptionn");
                     }
                 } else {

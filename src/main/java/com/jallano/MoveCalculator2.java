@@ -39,9 +39,9 @@ public class MoveCalculator2 {
 		return BackgammonWithPalsService.gameController.dice.getRollCount();
 	}
 	
-	/** Dimens.normalize for the computer: counts the player's checkers on the computer's index. */
+	/** MathUtil.normalize for the computer: counts the player's checkers on the computer's index. */
 	private final int countOpponent(int index) {
-		return BackgammonWithPalsService.gameController.blackPoints.countPoint(Dimens.mirrorIndex(index) + 1);
+		return BackgammonWithPalsService.gameController.blackPoints.countPoint(MathUtil.mirrorIndex(index) + 1);
 	}
 	
 	public int getPoint(int cell) {
@@ -170,16 +170,16 @@ public class MoveCalculator2 {
 				moves.setSlot(3, getPointIndex() - BackgammonWithPalsService.gameController.dice.getSecond() * 4);
 			} else if (isAllInHome() && (getNextIndex() > BackgammonWithPalsService.gameController.dice.getFirst())) {
 				// Once every checker is home, multi-step targets are kept only while
-				// Dimens.isInRange accepts them against 6 and -2.
-				if (Dimens.isInRange(getPointIndex() - BackgammonWithPalsService.gameController.dice.getFirst() * 2, 6, -2)) {
+				// MathUtil.isInRange accepts them against 6 and -2.
+				if (MathUtil.isInRange(getPointIndex() - BackgammonWithPalsService.gameController.dice.getFirst() * 2, 6, -2)) {
 					moves.setSlot(1, getPointIndex() - BackgammonWithPalsService.gameController.dice.getFirst() * 2);
 				}
 				
-				if (Dimens.isInRange(getPointIndex() - BackgammonWithPalsService.gameController.dice.getSecond() * 3, 6, -2)) {
+				if (MathUtil.isInRange(getPointIndex() - BackgammonWithPalsService.gameController.dice.getSecond() * 3, 6, -2)) {
 					moves.setSlot(2, getPointIndex() - BackgammonWithPalsService.gameController.dice.getSecond() * 3);
 				}
 				
-				if (Dimens.isInRange(getPointIndex() - BackgammonWithPalsService.gameController.dice.getSecond() * 4, 6, -2)) {
+				if (MathUtil.isInRange(getPointIndex() - BackgammonWithPalsService.gameController.dice.getSecond() * 4, 6, -2)) {
 					moves.setSlot(3, getPointIndex() - BackgammonWithPalsService.gameController.dice.getSecond() * 4);
 				}
 			}
@@ -308,7 +308,7 @@ public class MoveCalculator2 {
 		int size = 0;
 
 		for (int point : points) {
-			if (Dimens.isInRange(point, 24, -1)) {
+			if (MathUtil.isInRange(point, 24, -1)) {
 				size++;
 			}
 		}

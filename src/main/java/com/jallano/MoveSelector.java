@@ -119,10 +119,10 @@ public class MoveSelector {
 
 			// The combined move needs no waiting pieces and not all checkers home, and at least
 			// one single-die target normalizes to 0 or 1.
-			if ((!hasWaitingPieces() && ((Dimens.normalize(moves.getSlot(0)) <= 0 && Dimens.normalize(moves.getSlot(1)) <= 1)
-					|| (Dimens.normalize(moves.getSlot(0)) <= 1 && Dimens.normalize(moves.getSlot(1)) <= 0)) && !BackgammonWithPalsService.gameState.player.isAllInHome())
-					|| (!hasWaitingPieces() && Dimens.normalize(moves.getSlot(0)) >= 2 && Dimens.normalize(moves.getSlot(1)) <= 1 && Dimens.normalize(getCombinedDestination()) <= 1 && !BackgammonWithPalsService.gameState.player.isAllInHome())
-					|| (!hasWaitingPieces() && Dimens.normalize(moves.getSlot(0)) <= 1 && Dimens.normalize(moves.getSlot(1)) >= 2 && Dimens.normalize(getCombinedDestination()) <= 1 && !BackgammonWithPalsService.gameState.player.isAllInHome())) {
+			if ((!hasWaitingPieces() && ((MathUtil.normalize(moves.getSlot(0)) <= 0 && MathUtil.normalize(moves.getSlot(1)) <= 1)
+					|| (MathUtil.normalize(moves.getSlot(0)) <= 1 && MathUtil.normalize(moves.getSlot(1)) <= 0)) && !BackgammonWithPalsService.gameState.player.isAllInHome())
+					|| (!hasWaitingPieces() && MathUtil.normalize(moves.getSlot(0)) >= 2 && MathUtil.normalize(moves.getSlot(1)) <= 1 && MathUtil.normalize(getCombinedDestination()) <= 1 && !BackgammonWithPalsService.gameState.player.isAllInHome())
+					|| (!hasWaitingPieces() && MathUtil.normalize(moves.getSlot(0)) <= 1 && MathUtil.normalize(moves.getSlot(1)) >= 2 && MathUtil.normalize(getCombinedDestination()) <= 1 && !BackgammonWithPalsService.gameState.player.isAllInHome())) {
 				moves.setSlot(2, getCombinedDestination());
 			}
 		} else {
@@ -136,16 +136,16 @@ public class MoveSelector {
 				moves.setSlot(3, getPointIndex() - BackgammonWithPalsService.gameState.dice.getSecond() * 4);
 			} else if (isAllInHome() && (getNextIndex() > BackgammonWithPalsService.gameState.dice.getFirst())) {
 				// Once every checker is home, a multi-step target is kept only while
-				// Dimens.isInRange accepts it against 6 and -2.
-				if (Dimens.isInRange(getPointIndex() - BackgammonWithPalsService.gameState.dice.getFirst() * 2, 6, -2)) {
+				// MathUtil.isInRange accepts it against 6 and -2.
+				if (MathUtil.isInRange(getPointIndex() - BackgammonWithPalsService.gameState.dice.getFirst() * 2, 6, -2)) {
 					moves.setSlot(1, getPointIndex() - BackgammonWithPalsService.gameState.dice.getFirst() * 2);
 				}
 				
-				if (Dimens.isInRange(getPointIndex() - BackgammonWithPalsService.gameState.dice.getSecond() * 3, 6, -2)) {
+				if (MathUtil.isInRange(getPointIndex() - BackgammonWithPalsService.gameState.dice.getSecond() * 3, 6, -2)) {
 					moves.setSlot(2, getPointIndex() - BackgammonWithPalsService.gameState.dice.getSecond() * 3);
 				}
 				
-				if (Dimens.isInRange(getPointIndex() - BackgammonWithPalsService.gameState.dice.getSecond() * 4, 6, -2)) {
+				if (MathUtil.isInRange(getPointIndex() - BackgammonWithPalsService.gameState.dice.getSecond() * 4, 6, -2)) {
 					moves.setSlot(3, getPointIndex() - BackgammonWithPalsService.gameState.dice.getSecond() * 4);
 				}
 			}
@@ -317,8 +317,8 @@ public class MoveSelector {
 		int size = 0;
 
 		for (int point : points) {
-			// Counts only the slots whose destination Dimens.isInRange accepts against 24 and -1.
-			if (Dimens.isInRange(point, 24, -1)) {
+			// Counts only the slots whose destination MathUtil.isInRange accepts against 24 and -1.
+			if (MathUtil.isInRange(point, 24, -1)) {
 				size++;
 			}
 		}
