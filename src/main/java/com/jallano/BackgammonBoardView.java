@@ -92,7 +92,7 @@ public class BackgammonBoardView extends SurfaceView implements SurfaceHolder.Ca
     private void onTap(float x, float y) {
         if (BackgammonWithPalsService.gameState.rolled) {
             if (BoardLayout.centerMessageRect.contains(x, y)) {
-                if (BackgammonWithPalsService.wantsLoadGame) {
+                if (BackgammonWithPalsService.isMultiplayer) {
                     // Both sides start the rematch afresh; the peer's WAITING ends the waiting shade
                     BackgammonWithPalsService.gameState.resetForRematch();
                     BoardRenderer.highlightEnabled = true;
@@ -118,7 +118,7 @@ public class BackgammonBoardView extends SurfaceView implements SurfaceHolder.Ca
             // The roll prompt, drawn on the player's turn before the roll
             new InputThread(InputThread.ROLL).start();
         } else if (BoardLayout2.doublingRect.contains(x, y)
-                && BackgammonWithPalsService.wantsLoadGame
+                && BackgammonWithPalsService.isMultiplayer
                 && BackgammonWithPalsService.gameState.inTurn
                 && !BackgammonWithPalsService.gameState.player1.isRolled()
                 && !BackgammonWithPalsService.gameState.autoRoll
@@ -212,14 +212,14 @@ public class BackgammonBoardView extends SurfaceView implements SurfaceHolder.Ca
                         GameFlow.updateTurnState();
                         break;
                     case MOVE:
-                        if (BackgammonWithPalsService.wantsLoadGame) {
+                        if (BackgammonWithPalsService.isMultiplayer) {
                             GameFlow.tryPlayerMove();
                         } else {
                             GameFlow.tryPlayerMoveAuto();
                         }
                         break;
                     case BEAR_OFF:
-                        if (BackgammonWithPalsService.wantsLoadGame) {
+                        if (BackgammonWithPalsService.isMultiplayer) {
                             GameFlow.passTurnToOpponent();
                         } else {
                             GameFlow.applyRemoteMove();

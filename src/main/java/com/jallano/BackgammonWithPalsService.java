@@ -44,14 +44,14 @@ public class BackgammonWithPalsService extends Service implements
     public static boolean resolvingConnectionFailure = false;
     public static boolean autoSignIn = false;
 
-    public static boolean wantsLoadGame = false;
+    public static boolean isMultiplayer = false;
     public static boolean isHostTurn = false;
 
     public static boolean isRematchPending = false;
     public static boolean waitingForAck = false;
     public static boolean isNotifyingPeer = false;
 
-    public static boolean isRoomLeaving = false;
+    public static boolean gameStarted = false;
     public static boolean roomReady = true;
 
     public static GoogleApiClient mGoogleApiClient;
@@ -70,7 +70,7 @@ public class BackgammonWithPalsService extends Service implements
     public static byte[] lastSentMessage;
     public static byte[] pendingMessage;
 
-    public static int lastDialogCode = -1;
+    public static int currentScreenId = -1;
 
 
     public static final boolean isConnected( )
@@ -168,7 +168,7 @@ public class BackgammonWithPalsService extends Service implements
     }
 
 
-    final void updateRoom2( Room room )
+    final void updateRoom( Room room )
     {
         if ( room != null )
         {
@@ -194,7 +194,7 @@ public class BackgammonWithPalsService extends Service implements
             BackgammonWithPalsService.currentRoom = null;
             BackgammonWithPalsService.currentRoom = room;
 
-            updateRoom2( room );
+            updateRoom( room );
 
             synchronized( this )
             {
@@ -224,7 +224,7 @@ public class BackgammonWithPalsService extends Service implements
     public void onDisconnectedFromRoom( Room room )
     {
         gameState.resetPending = true;
-        updateRoom2( room );
+        updateRoom( room );
         Log.d( TAG, "onDisconnectedFromRoom" );
     }
 
@@ -243,7 +243,7 @@ public class BackgammonWithPalsService extends Service implements
 
     public void onRoomConnecting( Room room )
     {
-        updateRoom2( room );
+        updateRoom( room );
         Log.d( TAG, "onRoomConnecting" );
     };
 
@@ -261,7 +261,7 @@ public class BackgammonWithPalsService extends Service implements
     {
         Toast.makeText( getApplicationContext( ), getString( R.string.opponentleftroom ), Toast.LENGTH_SHORT ).show( );
 
-        updateRoom2( room );
+        updateRoom( room );
 
         gameState.resetPending = true;
 

@@ -75,7 +75,7 @@ public class BoardRenderer {
         BoardLayout.layoutBoard();
         BoardPaths.initPaths();
         // A new game starts only while the room is not being left.
-        if (!BackgammonWithPalsService.isRoomLeaving) {
+        if (!BackgammonWithPalsService.gameStarted) {
             BackgammonWithPalsService.gameState.resetGameVars();
         }
         // Set last, so the one-shot image scaling in drawPlayerPanels cannot fire before layout

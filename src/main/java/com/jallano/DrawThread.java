@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 import static com.jallano.BackgammonWithPalsService.gameState;
 import static com.jallano.BackgammonWithPalsService.isHostTurn;
-import static com.jallano.BackgammonWithPalsService.wantsLoadGame;
+import static com.jallano.BackgammonWithPalsService.isMultiplayer;
 import static com.jallano.BoardRenderer.*;
 
 /**
@@ -125,7 +125,7 @@ public class DrawThread extends Thread {
 
                 if (gameState.inTurn)
                     if (!gameState.primaryState.isRolled() && !gameState.autoRoll &&
-                            gameState.firstTurn && wantsLoadGame)
+                            gameState.firstTurn && isMultiplayer)
                     drawDoublingLabel(canvas);
 
 

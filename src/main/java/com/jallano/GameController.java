@@ -713,8 +713,7 @@ public class GameController {
      * Handles a turn without possible moves for the current mode.
      */
     public void onRollRequest() {
-        // wantsLoadGame selects the multiplayer path, the other branch the single-player path.
-        if (BackgammonWithPalsService.wantsLoadGame) {
+        if (BackgammonWithPalsService.isMultiplayer) {
             notifyNoMovesMp();
         } else {
             notifyNoMovesSp();
@@ -725,7 +724,7 @@ public class GameController {
      * Both branches act only when the white points are empty; otherwise resigning does nothing.
      */
     public void resign() {
-        if (BackgammonWithPalsService.wantsLoadGame) {
+        if (BackgammonWithPalsService.isMultiplayer) {
             scheduleAiTurnAfterDelay();
         } else {
             scheduleAiTurnAfterDelaySp();

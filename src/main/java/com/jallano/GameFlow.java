@@ -591,7 +591,7 @@ public static void refreshBoardSelection() {
 }
 public static synchronized void updateTurnState() {
 	// Picks the next step from the load mode and whether auto-roll is active.
-	if (BackgammonWithPalsService.wantsLoadGame) {
+	if (BackgammonWithPalsService.isMultiplayer) {
 		// Auto-roll runs only while the match is not over; otherwise the turn is handled directly.
 		if (BackgammonWithPalsService.gameState.autoRoll && (!BackgammonWithPalsService.gameState.matchOver)) {
 			GameFlow.beginTurn();

@@ -571,7 +571,7 @@ class GameHelper {
     public static void startAndroidRoll() {
         int autoRollTimeout;
         if (isPlayerTurnEnd() == true) {
-            if (BackgammonWithPalsService.wantsLoadGame == false) {
+            if (BackgammonWithPalsService.isMultiplayer == false) {
                 BackgammonWithPalsService.gameState.inTurn = false;
                 BackgammonWithPalsService.gameState.applyReceivedTurn();
                 BackgammonWithPalsService.gameController.player1.reset();

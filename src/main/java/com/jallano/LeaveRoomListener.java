@@ -12,7 +12,7 @@ class LeaveRoomListener implements DialogInterface.OnClickListener
     public void onClick(final DialogInterface dialogInterface, final int buttonId)
     {
         // The flag is cleared before leaveRoom() runs.
-        BackgammonWithPalsService.isRoomLeaving = false;
+        BackgammonWithPalsService.gameStarted = false;
         activity.leaveRoom( );
     }
     final MainActivity activity;

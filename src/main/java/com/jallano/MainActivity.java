@@ -256,7 +256,7 @@ public class MainActivity extends FragmentActivity implements
         text.setText(invitation.getInviter().getDisplayName() + " " +
                 getString(R.string.is_inviting_you));
         // switch to screen that shows the invitation
-        showScreen(BackgammonWithPalsService.lastDialogCode);
+        showScreen(BackgammonWithPalsService.currentScreenId);
     }
 
     // Show the waiting room UI to track the progress of other players as they enter the room and get connected.
@@ -370,22 +370,22 @@ public class MainActivity extends FragmentActivity implements
         for (int id : screenIds) {
             findViewById(id).setVisibility(screenId == id ? View.VISIBLE : View.GONE);
         }
-        // lastDialogCode always records the screen currently shown. The invitation popup, the back
+        // currentScreenId always records the screen currently shown. The invitation popup, the back
         // key and handleLoadGameRequest all read it.
-        BackgammonWithPalsService.lastDialogCode = screenId;
+        BackgammonWithPalsService.currentScreenId = screenId;
         boolean showInvPopup;
-        // The popup is shown only when an invitation is pending. With wantsLoadGame set it appears
+        // The popup is shown only when an invitation is pending. In multiplayer it appears
         // on the main screen only, otherwise also on the game screen.
         if (BackgammonWithPalsService.pendingInvitationId == null) {
             // no invitation, so no popup
             showInvPopup = false;
-        } else if (BackgammonWithPalsService.wantsLoadGame) {
+        } else if (BackgammonWithPalsService.isMultiplayer) {
             // in this mode, the popup is only shown on the main screen.
-            showInvPopup = (BackgammonWithPalsService.lastDialogCode == R.id.screen_main);
+            showInvPopup = (BackgammonWithPalsService.currentScreenId == R.id.screen_main);
         } else {
             // otherwise the popup is shown on the main and game screens.
-            showInvPopup = (BackgammonWithPalsService.lastDialogCode == R.id.screen_main ||
-                    BackgammonWithPalsService.lastDialogCode == R.id.screen_game);
+            showInvPopup = (BackgammonWithPalsService.currentScreenId == R.id.screen_main ||
+                    BackgammonWithPalsService.currentScreenId == R.id.screen_game);
         }
         findViewById(R.id.invitation_popup).setVisibility(showInvPopup ? View.VISIBLE : View.GONE);
     }
@@ -430,7 +430,7 @@ public class MainActivity extends FragmentActivity implements
         boolean handled = false;
         // The request is handled only while the game screen is showing. On any other screen this
         // returns false and no dialog appears.
-        if (BackgammonWithPalsService.lastDialogCode == R.id.screen_game) {
+        if (BackgammonWithPalsService.currentScreenId == R.id.screen_game) {
             handled = true;
             final Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.dialog_loadsavedgame_requested);
@@ -539,11 +539,10 @@ public class MainActivity extends FragmentActivity implements
 
     final void updateScreen() {
 
-        // isRoomLeaving true means a game has been started; startSinglePlayer and startMultiPlayer
-        // set it. In that case the game screen is shown only if no board view exists yet.
-        if (BackgammonWithPalsService.isConnected() && BackgammonWithPalsService.isRoomLeaving == false) {
+        // Once a game has started, the game screen is shown only if no board view exists yet.
+        if (BackgammonWithPalsService.isConnected() && BackgammonWithPalsService.gameStarted == false) {
             showScreen(R.id.screen_main);
-        } else if (BackgammonWithPalsService.isConnected() && BackgammonWithPalsService.isRoomLeaving == true) {
+        } else if (BackgammonWithPalsService.isConnected() && BackgammonWithPalsService.gameStarted == true) {
             if (gameView == null)
                 showScreen(R.id.screen_game);
         } else {
@@ -555,8 +554,8 @@ public class MainActivity extends FragmentActivity implements
     // Start the gameplay phase of the game.
     public void startSinglePlayer() {
 
-        BackgammonWithPalsService.isRoomLeaving = true;
-        BackgammonWithPalsService.wantsLoadGame = false;
+        BackgammonWithPalsService.gameStarted = true;
+        BackgammonWithPalsService.isMultiplayer = false;
 
 
         // The board view and both panels are attached only when no board view exists. The board is
@@ -862,10 +861,9 @@ public class MainActivity extends FragmentActivity implements
     }
 
     public void startMultiPlayer() {
-        BackgammonWithPalsService.isRoomLeaving = true;
-        // Multiplayer sets wantsLoadGame true. showScreen uses it to keep the invitation popup off
-        // the game screen.
-        BackgammonWithPalsService.wantsLoadGame = true;
+        BackgammonWithPalsService.gameStarted = true;
+        // showScreen keeps the invitation popup off the game screen in multiplayer.
+        BackgammonWithPalsService.isMultiplayer = true;
 
         if (gameView == null) {
             gameView = new BackgammonBoardView(this);
@@ -957,7 +955,7 @@ public class MainActivity extends FragmentActivity implements
         // Back on the game screen with the chat panel hidden asks for confirmation before leaving
         // the room and swallows the key.
         if (keyCode == KeyEvent.KEYCODE_BACK
-                && BackgammonWithPalsService.lastDialogCode == R.id.screen_game
+                && BackgammonWithPalsService.currentScreenId == R.id.screen_game
                 && findViewById(R.id.rockerhieuLinearLayout).getVisibility() == View.GONE) {
 
             new AlertDialog.Builder(this)

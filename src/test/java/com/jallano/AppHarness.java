@@ -58,9 +58,9 @@ class AppHarness {
 	static void newProcess() {
 		JallaNo.gameService = null;
 		BackgammonWithPalsService.mGoogleApiClient = null;
-		BackgammonWithPalsService.wantsLoadGame = false;
+		BackgammonWithPalsService.isMultiplayer = false;
 		BackgammonWithPalsService.isHostTurn = false;
-		BackgammonWithPalsService.isRoomLeaving = false;
+		BackgammonWithPalsService.gameStarted = false;
 		BackgammonWithPalsService.autoSignIn = false;
 		BackgammonWithPalsService.waitingForAck = false;
 		BackgammonWithPalsService.currentRoom = null;
