@@ -36,7 +36,7 @@ public class AnimationMessage {
 	}
 	
 	public byte getByte(int index) {
-		return (byte)bytes[index];
+		return bytes[index];
 	}
 	
 	public int setHeader(int fromIndex, int toIndex, boolean flag1, boolean flag2, boolean flag3, int value) {

@@ -388,8 +388,8 @@ public class BackgammonWithPalsService extends Service implements
             boolean isOpponentTurn = true;
             if ( recv[ TurnMessageIndex.OPP_TURN_FLAG ] == 0 ) isOpponentTurn = false;
 
-            byte firstDie = ( byte )recv[ TurnMessageIndex.FIRST_DIE ];
-            byte secondDie = ( byte )recv[ TurnMessageIndex.SECOND_DIE ];
+            byte firstDie = recv[ TurnMessageIndex.FIRST_DIE ];
+            byte secondDie = recv[ TurnMessageIndex.SECOND_DIE ];
 
             // restore game state
             gameState.setTurnSelf( isOpponentTurn );
@@ -425,7 +425,7 @@ public class BackgammonWithPalsService extends Service implements
 
             if ( recv[ TurnMessageIndex.AUTO_ROLL_FLAG ] != 0 ) autoRoll = true;
 
-            int opprollflag = ( int )recv[ TurnMessageIndex.OPP_ROLL_FLAG ];
+            int opprollflag = recv[ TurnMessageIndex.OPP_ROLL_FLAG ];
 
             gameState.receiveTurn( moveIndexes, alternatives, flag, autoRoll );
 
@@ -518,7 +518,7 @@ public class BackgammonWithPalsService extends Service implements
                 if ( recv[ AnimationMessage.FLAG2_INDEX ] != 1 ) flipped = false;
                 boolean flipBoardUponCompletion = true;
                 if ( recv[ AnimationMessage.FLAG3_INDEX ] != 1 ) flipBoardUponCompletion = false;
-                byte moveHistoryEntry = ( byte )recv[ AnimationMessage.VALUE_INDEX ];
+                byte moveHistoryEntry = recv[ AnimationMessage.VALUE_INDEX ];
 
                 try {
                     int[] moveIndexes = new int[ 50 ];
@@ -851,7 +851,7 @@ public class BackgammonWithPalsService extends Service implements
         if ( bundle != null )
         {
             Log.d( TAG, "onConnected: connection hint provided. Checking for invite." );
-            Invitation inv = ( Invitation )bundle.getParcelable( "invitation" );
+            Invitation inv = bundle.getParcelable( "invitation" );
             if ( inv != null && inv.getInvitationId( ) != null )
             {
                 // accept the invitation from the connection hint

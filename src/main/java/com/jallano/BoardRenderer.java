@@ -223,7 +223,7 @@ public class BoardRenderer {
         c.drawText(StatusText.stakeLabel, BoardLayout.stakeRect.left + 10.0f, BoardLayout.stakeRect.centerY() + (scoreTextBounds.height() / 2), PaintPalette.greenLabelPaint);
         float scoreWidth = PaintPalette.greenLabelPaint.measureText(Integer.toString(BackgammonWithPalsService.gameState.cubeValue));
         c.drawText(Integer.toString(BackgammonWithPalsService.gameState.cubeValue), (BoardLayout.stakeRect.right - scoreWidth) - 10.0f, BoardLayout.stakeRect.centerY() + (scoreTextBounds.height() / 2), PaintPalette.greenLabelPaint);
-        c.drawBitmap(Bitmaps.headerIcon, (float) BoardLayout.headerIconRect.left, (float) BoardLayout.headerIconRect.top, PaintPalette.plainPaint);
+        c.drawBitmap(Bitmaps.headerIcon, BoardLayout.headerIconRect.left, BoardLayout.headerIconRect.top, PaintPalette.plainPaint);
         // With no menu state, or with info hidden, the menu button is drawn as a crossed box
         // instead of the icon.
         if (BackgammonWithPalsService.gameState.snapshot == null || BackgammonWithPalsService.gameState.hideInfo) {
@@ -231,18 +231,18 @@ public class BoardRenderer {
             c.drawLine(BoardLayout.menuButtonRect.left, BoardLayout.menuButtonRect.bottom, BoardLayout.menuButtonRect.right, BoardLayout.menuButtonRect.top, PaintPalette.greenOutlinePaint);
             c.drawLine(BoardLayout.menuButtonRect.left, BoardLayout.menuButtonRect.top, BoardLayout.menuButtonRect.right, BoardLayout.menuButtonRect.bottom, PaintPalette.greenOutlinePaint);
         } else {
-            c.drawBitmap(Bitmaps.menuIcon, (float) BoardLayout.menuButtonRect.left, (float) BoardLayout.menuButtonRect.top, PaintPalette.plainPaint);
+            c.drawBitmap(Bitmaps.menuIcon, BoardLayout.menuButtonRect.left, BoardLayout.menuButtonRect.top, PaintPalette.plainPaint);
         }
         if (!BackgammonWithPalsService.gameState.autoRoll) {
-            c.drawBitmap(Bitmaps.undoIcon, (float) BoardLayout.undoButtonRect.left, (float) BoardLayout.undoButtonRect.top, PaintPalette.plainPaint);
+            c.drawBitmap(Bitmaps.undoIcon, BoardLayout.undoButtonRect.left, BoardLayout.undoButtonRect.top, PaintPalette.plainPaint);
         }
         // The bar prompt needs all of the following: the player's turn, dieA not yet rolled, not
         // paused, no active selection, and the delay threshold passed.
         if (BackgammonWithPalsService.gameState.inTurn && !BackgammonWithPalsService.gameState.dieA.isRolled() && !BackgammonWithPalsService.gameState.isPaused && !selectionActive && slideOffset > JallaNo.getFrameRate() / 2) {
             c.drawPath(BoardLayout2.barPath, PaintPalette.blackThickOutlinePaint);
-            c.drawBitmap(Bitmaps.hintIcon, (float) BoardLayout2.hintRect.left, (float) BoardLayout2.hintRect.top, PaintPalette.plainPaint);
+            c.drawBitmap(Bitmaps.hintIcon, BoardLayout2.hintRect.left, BoardLayout2.hintRect.top, PaintPalette.plainPaint);
         }
-        c.drawBitmap(Bitmaps.hintButtonIcon, (float) BoardLayout.hintButtonRect.left, (float) BoardLayout.hintButtonRect.top, PaintPalette.plainPaint);
+        c.drawBitmap(Bitmaps.hintButtonIcon, BoardLayout.hintButtonRect.left, BoardLayout.hintButtonRect.top, PaintPalette.plainPaint);
         // One-shot: rescales the board images the first time this frame draws with undo disabled
         // after layout is ready, then clears firstFrame so it never repeats.
         if (BackgammonWithPalsService.gameState.autoRoll && firstFrame && layoutReady) {
@@ -384,7 +384,7 @@ public class BoardRenderer {
      */
     public static final void drawPendingBadge(Canvas c) {
         if (pendingBadge) {
-            c.drawBitmap(Bitmaps.checkerIconA, (float) BackgammonBoardView.moveX, (float) BackgammonBoardView.moveY, PaintPalette.plainPaint);
+            c.drawBitmap(Bitmaps.checkerIconA, BackgammonBoardView.moveX, BackgammonBoardView.moveY, PaintPalette.plainPaint);
             pendingBadge = false;
             Log.d(logTag, "helo ");
         }
@@ -439,42 +439,42 @@ public class BoardRenderer {
         // Only faces 1..6 draw a bitmap; any other value leaves that slot empty.
         switch (BackgammonWithPalsService.gameState.dieA.getDieOne()) {
             case 1:
-                c.drawBitmap(Bitmaps.dieFace1, (float) BoardLayout2.topBarRect.left, (float) BoardLayout2.topBarRect.top, null);
+                c.drawBitmap(Bitmaps.dieFace1, BoardLayout2.topBarRect.left, BoardLayout2.topBarRect.top, null);
                 break;
             case 2:
-                c.drawBitmap(Bitmaps.dieFace2, (float) BoardLayout2.topBarRect.left, (float) BoardLayout2.topBarRect.top, null);
+                c.drawBitmap(Bitmaps.dieFace2, BoardLayout2.topBarRect.left, BoardLayout2.topBarRect.top, null);
                 break;
             case 3:
-                c.drawBitmap(Bitmaps.dieFace3, (float) BoardLayout2.topBarRect.left, (float) BoardLayout2.topBarRect.top, null);
+                c.drawBitmap(Bitmaps.dieFace3, BoardLayout2.topBarRect.left, BoardLayout2.topBarRect.top, null);
                 break;
             case 4:
-                c.drawBitmap(Bitmaps.dieFace4, (float) BoardLayout2.topBarRect.left, (float) BoardLayout2.topBarRect.top, null);
+                c.drawBitmap(Bitmaps.dieFace4, BoardLayout2.topBarRect.left, BoardLayout2.topBarRect.top, null);
                 break;
             case 5:
-                c.drawBitmap(Bitmaps.dieFace5, (float) BoardLayout2.topBarRect.left, (float) BoardLayout2.topBarRect.top, null);
+                c.drawBitmap(Bitmaps.dieFace5, BoardLayout2.topBarRect.left, BoardLayout2.topBarRect.top, null);
                 break;
             case 6:
-                c.drawBitmap(Bitmaps.dieFace6, (float) BoardLayout2.topBarRect.left, (float) BoardLayout2.topBarRect.top, null);
+                c.drawBitmap(Bitmaps.dieFace6, BoardLayout2.topBarRect.left, BoardLayout2.topBarRect.top, null);
                 break;
         }
         switch (BackgammonWithPalsService.gameState.dieA.getDieTwo()) {
             case 1:
-                c.drawBitmap(Bitmaps.dieFace1, (float) BoardLayout2.bottomBarRect.left, (float) BoardLayout2.bottomBarRect.top, null);
+                c.drawBitmap(Bitmaps.dieFace1, BoardLayout2.bottomBarRect.left, BoardLayout2.bottomBarRect.top, null);
                 return;
             case 2:
-                c.drawBitmap(Bitmaps.dieFace2, (float) BoardLayout2.bottomBarRect.left, (float) BoardLayout2.bottomBarRect.top, null);
+                c.drawBitmap(Bitmaps.dieFace2, BoardLayout2.bottomBarRect.left, BoardLayout2.bottomBarRect.top, null);
                 return;
             case 3:
-                c.drawBitmap(Bitmaps.dieFace3, (float) BoardLayout2.bottomBarRect.left, (float) BoardLayout2.bottomBarRect.top, null);
+                c.drawBitmap(Bitmaps.dieFace3, BoardLayout2.bottomBarRect.left, BoardLayout2.bottomBarRect.top, null);
                 return;
             case 4:
-                c.drawBitmap(Bitmaps.dieFace4, (float) BoardLayout2.bottomBarRect.left, (float) BoardLayout2.bottomBarRect.top, null);
+                c.drawBitmap(Bitmaps.dieFace4, BoardLayout2.bottomBarRect.left, BoardLayout2.bottomBarRect.top, null);
                 return;
             case 5:
-                c.drawBitmap(Bitmaps.dieFace5, (float) BoardLayout2.bottomBarRect.left, (float) BoardLayout2.bottomBarRect.top, null);
+                c.drawBitmap(Bitmaps.dieFace5, BoardLayout2.bottomBarRect.left, BoardLayout2.bottomBarRect.top, null);
                 return;
             case 6:
-                c.drawBitmap(Bitmaps.dieFace6, (float) BoardLayout2.bottomBarRect.left, (float) BoardLayout2.bottomBarRect.top, null);
+                c.drawBitmap(Bitmaps.dieFace6, BoardLayout2.bottomBarRect.left, BoardLayout2.bottomBarRect.top, null);
                 return;
             default:
                 return;
@@ -483,7 +483,7 @@ public class BoardRenderer {
 
     public static final void drawDoublingLabel(Canvas c) {
         if (BackgammonWithPalsService.gameState.firstTurn) {
-            c.drawBitmap(Bitmaps.doublingIcon, (float) BoardLayout2.doublingRect.left, (float) BoardLayout2.doublingRect.top, PaintPalette.plainPaint);
+            c.drawBitmap(Bitmaps.doublingIcon, BoardLayout2.doublingRect.left, BoardLayout2.doublingRect.top, PaintPalette.plainPaint);
             c.drawText("x2", BoardLayout2.spinnerRect.centerX() - MathUtil.dp(3.0f), BoardLayout2.spinnerRect.centerY(), PaintPalette.smallWhiteTextPaint);
         }
     }
@@ -832,7 +832,7 @@ public class BoardRenderer {
                 c.drawText(StatusText.gameOverText, startx, starty2, PaintPalette.greenLabelPaint);
             }
         }
-        c.drawBitmap(Bitmaps.hintButtonIcon, (float) BoardLayout.hintButtonRect.left, (float) BoardLayout.hintButtonRect.top, PaintPalette.plainPaint);
+        c.drawBitmap(Bitmaps.hintButtonIcon, BoardLayout.hintButtonRect.left, BoardLayout.hintButtonRect.top, PaintPalette.plainPaint);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.jallano;
 
-import android.app.AlertDialog;
 import android.graphics.Canvas;
 import android.util.Log;
 import android.view.SurfaceHolder;

@@ -116,33 +116,33 @@ public class JallaNo extends Application
 		
 		// Dice faces are scaled to 30dp squares, converted to pixels with the current display
 		// metrics.
-		Bitmaps.dieFace1 = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.one,(int) MathUtil.dpToPx(30),(int) MathUtil.dpToPx(30)).get();
-		Bitmaps.dieFace2 = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.two,(int) MathUtil.dpToPx(30),(int) MathUtil.dpToPx(30)).get();
-		Bitmaps.dieFace3 = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.three,(int) MathUtil.dpToPx(30),(int) MathUtil.dpToPx(30)).get();
-		Bitmaps.dieFace4 = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.four,(int) MathUtil.dpToPx(30),(int) MathUtil.dpToPx(30)).get();
-		Bitmaps.dieFace5 = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.five,(int) MathUtil.dpToPx(30),(int) MathUtil.dpToPx(30)).get();
-		Bitmaps.dieFace6 = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.six,(int) MathUtil.dpToPx(30),(int) MathUtil.dpToPx(30)).get();
+		Bitmaps.dieFace1 = new BitmapScaleTask(getApplicationContext()).execute(R.drawable.one,(int) MathUtil.dpToPx(30),(int) MathUtil.dpToPx(30)).get();
+		Bitmaps.dieFace2 = new BitmapScaleTask(getApplicationContext()).execute(R.drawable.two,(int) MathUtil.dpToPx(30),(int) MathUtil.dpToPx(30)).get();
+		Bitmaps.dieFace3 = new BitmapScaleTask(getApplicationContext()).execute(R.drawable.three,(int) MathUtil.dpToPx(30),(int) MathUtil.dpToPx(30)).get();
+		Bitmaps.dieFace4 = new BitmapScaleTask(getApplicationContext()).execute(R.drawable.four,(int) MathUtil.dpToPx(30),(int) MathUtil.dpToPx(30)).get();
+		Bitmaps.dieFace5 = new BitmapScaleTask(getApplicationContext()).execute(R.drawable.five,(int) MathUtil.dpToPx(30),(int) MathUtil.dpToPx(30)).get();
+		Bitmaps.dieFace6 = new BitmapScaleTask(getApplicationContext()).execute(R.drawable.six,(int) MathUtil.dpToPx(30),(int) MathUtil.dpToPx(30)).get();
 
-		Bitmaps.spinnerIcon = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.dice3droll,(int) MathUtil.dpToPx(30),(int) MathUtil.dpToPx(30)).get();
+		Bitmaps.spinnerIcon = new BitmapScaleTask(getApplicationContext()).execute(R.drawable.dice3droll,(int) MathUtil.dpToPx(30),(int) MathUtil.dpToPx(30)).get();
 		
-		Bitmaps.hintIcon = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.dicecup,(int) MathUtil.dpToPx(100),(int) MathUtil.dpToPx(100)).get();
+		Bitmaps.hintIcon = new BitmapScaleTask(getApplicationContext()).execute(R.drawable.dicecup,(int) MathUtil.dpToPx(100),(int) MathUtil.dpToPx(100)).get();
 		
-		Bitmaps.errorIcon = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.trexify,(int) MathUtil.dpToPx(145),(int) MathUtil.dpToPx(145)).get();
+		Bitmaps.errorIcon = new BitmapScaleTask(getApplicationContext()).execute(R.drawable.trexify,(int) MathUtil.dpToPx(145),(int) MathUtil.dpToPx(145)).get();
 
-		Bitmaps.menuIcon = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.options,(int) MathUtil.dpToPx(30),(int) MathUtil.dpToPx(30)).get();
+		Bitmaps.menuIcon = new BitmapScaleTask(getApplicationContext()).execute(R.drawable.options,(int) MathUtil.dpToPx(30),(int) MathUtil.dpToPx(30)).get();
 		
-		Bitmaps.undoIcon = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.undo,(int) MathUtil.dpToPx(30),(int) MathUtil.dpToPx(30)).get();
+		Bitmaps.undoIcon = new BitmapScaleTask(getApplicationContext()).execute(R.drawable.undo,(int) MathUtil.dpToPx(30),(int) MathUtil.dpToPx(30)).get();
 		
 	
-		Bitmaps.flagGreen = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.flaggreen,(int) MathUtil.dpToPx(45),(int) MathUtil.dpToPx(45)).get();
+		Bitmaps.flagGreen = new BitmapScaleTask(getApplicationContext()).execute(R.drawable.flaggreen,(int) MathUtil.dpToPx(45),(int) MathUtil.dpToPx(45)).get();
 
-		Bitmaps.headerBitmap = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.referee,(int) MathUtil.dpToPx(45),(int) MathUtil.dpToPx(45)).get();
+		Bitmaps.headerBitmap = new BitmapScaleTask(getApplicationContext()).execute(R.drawable.referee,(int) MathUtil.dpToPx(45),(int) MathUtil.dpToPx(45)).get();
 
 		
-		Bitmaps.defaultIcon = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.autosave,(int) MathUtil.dpToPx(45),(int) MathUtil.dpToPx(45)).get();
-		Bitmaps.hintButtonIcon = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.savegame,(int) MathUtil.dpToPx(45),(int) MathUtil.dpToPx(45)).get();
+		Bitmaps.defaultIcon = new BitmapScaleTask(getApplicationContext()).execute(R.drawable.autosave,(int) MathUtil.dpToPx(45),(int) MathUtil.dpToPx(45)).get();
+		Bitmaps.hintButtonIcon = new BitmapScaleTask(getApplicationContext()).execute(R.drawable.savegame,(int) MathUtil.dpToPx(45),(int) MathUtil.dpToPx(45)).get();
 		
-		Bitmaps.spectacles = (Bitmap) new BitmapScaleTask(getApplicationContext()).execute(R.drawable.spectacles,(int) MathUtil.dpToPx(45),(int) MathUtil.dpToPx(45)).get();
+		Bitmaps.spectacles = new BitmapScaleTask(getApplicationContext()).execute(R.drawable.spectacles,(int) MathUtil.dpToPx(45),(int) MathUtil.dpToPx(45)).get();
 
 		// Small wood textures are tiled with REPEAT so they can fill any area.
 		Bitmap bm1 = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.ebonysmall);

@@ -801,8 +801,8 @@ public class MainActivity extends FragmentActivity implements
 
         // The panels are inflated without a parent. They are attached to the game frame when a
         // game starts.
-        scrollPanel = (View) getLayoutInflater().inflate(R.layout.gameblogscrollhidden, null);
-        bottomPanel = (View) getLayoutInflater().inflate(R.layout.gamestatusedittext_bottom, null);
+        scrollPanel = getLayoutInflater().inflate(R.layout.gameblogscrollhidden, null);
+        bottomPanel = getLayoutInflater().inflate(R.layout.gamestatusedittext_bottom, null);
         scrollInput = (EmojiconEditText) scrollPanel.findViewById(R.id.editEmojicon2);
         scrollTextView = (EmojiconTextView) bottomPanel.findViewById(R.id.txtEmojiconScroll);
         scrollTextView.setMovementMethod(new ScrollingMovementMethod());

@@ -19,7 +19,7 @@ public class PaintPalette
 	 public static int initPaints()
 	 {
 		 /** Rounds the corners of paths drawn with the paints that use it */
-		 CornerPathEffect pathEffect = new CornerPathEffect((float) 25);
+		 CornerPathEffect pathEffect = new CornerPathEffect(25);
 		 
 
 		 // ---------------------------------------------
