@@ -179,8 +179,7 @@ public class BoardRenderer {
     public static final void drawAnimatedFrame(Canvas c, float[] coordinates) {
         // run() is called directly, so the frame is drawn on the calling thread before this
         // returns.
-        CircleDrawThread mdraw = new CircleDrawThread(c, coordinates);
-        mdraw.run();
+        new CircleDrawThread(c, coordinates).run();
     }
 
     /**
@@ -251,10 +250,9 @@ public class BoardRenderer {
         }
     }
 
-    public static final void drawDiceCheckers(Canvas c, float[] coordinates) {
+    public static final void drawFlightFrame(Canvas c, float[] coordinates) {
         try {
-            IndexedCircleDrawThread mdraw = new IndexedCircleDrawThread(c, coordinates);
-            mdraw.run();
+            new IndexedCircleDrawThread(c, coordinates).run();
         } catch (NullPointerException e) {
             selectionActive = false;
             Log.d(logTag, "Exception e");

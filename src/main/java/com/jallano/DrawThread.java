@@ -181,7 +181,7 @@ public class DrawThread extends Thread {
                                     pendingHits++;
                                 }
 
-                                drawDiceCheckers(canvas, (float[]) pendingMoves.get(pendingHits));
+                                drawFlightFrame(canvas, (float[]) pendingMoves.get(pendingHits));
 
                                 // The flight ends on the last index below maxStackHeight. Clearing
                                 // the list there lets the next flight start from an empty queue.

@@ -326,11 +326,11 @@ public class MainActivity extends FragmentActivity implements
         }
     }
 
-    public void showErrorDialog(String title, String message, Exception exception) {
+    public void showErrorDialog(String title, String buttonLabel, Exception exception) {
         AlertDialog.Builder errorMessageDialogBuilder = new AlertDialog.Builder(this)
                 .setTitle(title)
                 .setMessage(exception.getMessage())
-                .setPositiveButton(message, new ErrorDialogListener(this));
+                .setPositiveButton(buttonLabel, new ErrorDialogListener(this));
         errorMessageDialogBuilder.show();
     }
 
