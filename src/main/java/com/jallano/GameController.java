@@ -241,7 +241,7 @@ public class GameController {
     public void moveChecker(int boardIndex, AnimationMessage animationMessage) {
         // A checker moves only when the board index lies in range and exactly one checker sits on
         // the point one above it.
-        if (MathUtil.inRange(boardIndex, 24, -1)
+        if (MathUtil.isInRange(boardIndex, 24, -1)
                 && BackgammonWithPalsService.gameState.blackPoints.countPoint(boardIndex + 1) == 1) {
             // The message byte takes its index from the shared gameState board, but the point
             // moved is on this controller's blackPoints.

@@ -353,7 +353,7 @@ public static synchronized int tryPlayerMove() {
 	int result = 0;
 	MoveRequest request = new MoveRequest();
 	
-	if (!MathUtil.isBetween(request.checkerIndex,   15, -1)) {
+	if (!MathUtil.isInRange(request.checkerIndex,   15, -1)) {
 		result = 1;
 	} else {
 		BackgammonWithPalsService.gameState.refreshMoves();
@@ -384,7 +384,7 @@ public static synchronized int tryPlayerMoveAuto() {
 	int result = 0;
 	MoveRequest request = new MoveRequest();
 	
-	if (!MathUtil.isBetween(request.checkerIndex, 15, -1)) {
+	if (!MathUtil.isInRange(request.checkerIndex, 15, -1)) {
 		result = 1;
 	} else {
 		BackgammonWithPalsService.gameState.refreshMoves();
@@ -527,7 +527,7 @@ public static synchronized void runAiTurn() {
 				source = points[0];
 				BackgammonWithPalsService.gameController.turnSequencer.setPointIndexOffset(source);
 			}
-			if (!MathUtil.isBetween(source, 25, -1)) {
+			if (!MathUtil.isInRange(source, 25, -1)) {
 				throw new BackgammonException("AI Out of Bounds Exception.");
 			}
 			BackgammonWithPalsService.gameController.turnSequencer.update(BackgammonWithPalsService.gameController.whitePoints);
@@ -540,7 +540,7 @@ public static synchronized void runAiTurn() {
 				throw new BackgammonException("array list is empty");
 			}
 			for (int index : destinations) {
-				if (!MathUtil.isBetween(index, 24, -25)) {
+				if (!MathUtil.isInRange(index, 24, -25)) {
 					throw new BackgammonException("One of the indexes is out of bounds");
 				}
 			}
@@ -548,18 +548,18 @@ public static synchronized void runAiTurn() {
 			// Only the first destination is played; indexes are zero-based, so +1 gives the board
 			// point.
 			int moveIndex = destinations.get(0);
-			if (MathUtil.isBetween(moveIndex, 24, -1)) {
+			if (MathUtil.isInRange(moveIndex, 24, -1)) {
 				BackgammonWithPalsService.gameController.whitePoints.setPosition(position, moveIndex + 1);
 				String str = new String("Android moved from " + Integer.toString(points[0] + 1)
 						+ " to " + Integer.toString(moveIndex + 1));
 				MainActivity.instance.runOnUiThread(new MessageRunnable(str));
-			} else if (MathUtil.isBetween(moveIndex, 0, -100)) {
+			} else if (MathUtil.isInRange(moveIndex, 0, -100)) {
 				BackgammonWithPalsService.gameController.whitePoints.setPosition(position, 0);
 				String str = new String("Android moved from " + Integer.toString(points[0] + 1)
 						+ " to 0");
 				MainActivity.instance.runOnUiThread(new MessageRunnable(str));
 			}
-			if (MathUtil.isBetween(moveIndex, 24, -1)) {
+			if (MathUtil.isInRange(moveIndex, 24, -1)) {
 				GameHelper.animateOpponent(BackgammonWithPalsService.gameController.turnSequencer
 						.findPointSlot(moveIndex));
 			} else if (moveIndex < 0) {

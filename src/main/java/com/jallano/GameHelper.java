@@ -188,8 +188,8 @@ class GameHelper {
 
     public static boolean isBarMove(int src, int dest) {
         // Source 25 is the bar; a move counts as a bar move only when the target passes
-        // MathUtil.inRange(dest, 25, 18).
-        return src == 25 && MathUtil.inRange(dest, 25, 18);
+        // MathUtil.isInRange(dest, 25, 18).
+        return src == 25 && MathUtil.isInRange(dest, 25, 18);
     }
 
     /**
@@ -280,9 +280,9 @@ class GameHelper {
     }
 
     public static boolean isBarToHome(int src, int dest) {
-        // Holds when src is from 14 to 24 and dest is above 12 and passes MathUtil.inRange(dest, 25,
+        // Holds when src is from 14 to 24 and dest is above 12 and passes MathUtil.isInRange(dest, 25,
         // 12).
-        return src > 13 && src < 25 && dest > 12 && MathUtil.inRange(dest, 25, 12);
+        return src > 13 && src < 25 && dest > 12 && MathUtil.isInRange(dest, 25, 12);
     }
 
     public static void playDiceSound() {

@@ -222,7 +222,7 @@ public class GameSession {
 
         /** Place a checker position marker during animation simulation. */
         public void moveChecker(int boardIndex, AnimationMessage animationMessage) {
-            if (MathUtil.inRange(boardIndex, 24, -1) && blackPoints.countPoint(boardIndex+1)==1) {
+            if (MathUtil.isInRange(boardIndex, 24, -1) && blackPoints.countPoint(boardIndex+1)==1) {
                 animationMessage.setByte(AnimationMessage.moveCount,
                         blackPoints.indexOfPoint(boardIndex+1));
                 // The condition reads this session's board, but the write goes to the controller's

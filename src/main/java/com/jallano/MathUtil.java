@@ -133,7 +133,6 @@ public class MathUtil {
         final int BOARD_INDEX = -(atPoint - LAST_INDEX);
         return BOARD_INDEX;
     }
-    public static int mirrorIndex(int atPoint) { return toBoardIndex(atPoint); }
     /**
      * Besides returning 24 or -1, this sets the dice's double-offered flag to match
      * isReversePoint, so every call changes game state.
@@ -275,8 +274,6 @@ public class MathUtil {
                 && testValue < limitHigh;
         return betweenLimitsFlag;
     }
-    public static boolean isBetween(int testValue, int limitHigh, int limitLow) { return isInRange(testValue, limitHigh, limitLow); }
-    public static boolean inRange(int testValue, int limitHigh, int limitLow) { return isInRange(testValue, limitHigh, limitLow); }
     /**
      * Same argument order as isInRange, but both limits count as inside.
      */

@@ -476,7 +476,7 @@ public class MoveCalculator implements Cloneable{
 
         for (int checked: levels) {
             if (checked < 24 && checked >= 0) {
-                if (BackgammonWithPalsService.gameState.opponentBoard.countPoint(MathUtil.mirrorIndex(checked) + 1) <= 1) {return true;}
+                if (BackgammonWithPalsService.gameState.opponentBoard.countPoint(MathUtil.toBoardIndex(checked) + 1) <= 1) {return true;}
             }
         }
 
@@ -501,7 +501,7 @@ public class MoveCalculator implements Cloneable{
 
         for (int checked: levels) {
             if (checked < 24 && checked >= 0) {
-                if (BackgammonWithPalsService.gameController.opponentBoard.countPoint(MathUtil.mirrorIndex(checked) + 1) <= 1) {return true;}
+                if (BackgammonWithPalsService.gameController.opponentBoard.countPoint(MathUtil.toBoardIndex(checked) + 1) <= 1) {return true;}
             }
         }
 
@@ -591,7 +591,7 @@ public class MoveCalculator implements Cloneable{
                     // 0..14.
                     int point = sim.board.indexOfPoint(i + 1);
                     int targetPoint = i - sim.state.getDie1();
-                    int opposite = MathUtil.mirrorIndex(targetPoint);
+                    int opposite = MathUtil.toBoardIndex(targetPoint);
                     int opponentCount = sim.opponentBoard.countPoint(opposite + 1);
 
                     boolean validated1;
@@ -620,7 +620,7 @@ public class MoveCalculator implements Cloneable{
                     MoveSimulator sim2 = new MoveSimulator(BackgammonWithPalsService.gameState.board, BackgammonWithPalsService.gameState.opponentBoard, BackgammonWithPalsService.gameState.dice);
                     point = sim2.board.indexOfPoint(i + 1);
                     targetPoint = i - sim2.state.getDie2();
-                    opposite = MathUtil.mirrorIndex(targetPoint);
+                    opposite = MathUtil.toBoardIndex(targetPoint);
                     opponentCount = sim.opponentBoard.countPoint(opposite + 1);
 
                     boolean validated2;
@@ -692,7 +692,7 @@ public class MoveCalculator implements Cloneable{
                     int d1 = sim.state.getDie1();
 
                     targetPoint -= d1;
-                    int opposite = MathUtil.mirrorIndex(targetPoint);
+                    int opposite = MathUtil.toBoardIndex(targetPoint);
 
                     // Each check below can only clear the flag, so any single failure rejects the
                     // die1 move.
@@ -741,7 +741,7 @@ public class MoveCalculator implements Cloneable{
                     int d2 = sim2.state.getDie2();
 
                     targetPoint -= d2;
-                    opposite = MathUtil.mirrorIndex(targetPoint);
+                    opposite = MathUtil.toBoardIndex(targetPoint);
 
                     if (sim.opponentBoard.countPoint(opposite + 1) > 1) {
                         validated2 = false;

@@ -41,7 +41,7 @@ public class MoveCalculator2 {
 	
 	/** MathUtil.normalize for the computer: counts the player's checkers on the computer's index. */
 	private final int countOpponent(int index) {
-		return BackgammonWithPalsService.gameController.blackPoints.countPoint(MathUtil.mirrorIndex(index) + 1);
+		return BackgammonWithPalsService.gameController.blackPoints.countPoint(MathUtil.toBoardIndex(index) + 1);
 	}
 	
 	public int getPoint(int cell) {
