@@ -22,10 +22,10 @@ final class FirstRollWonTask implements Runnable {
 
         MainActivity.instance.appendStatusMessage(StatusText.youWonFirstRollMessage);
 
-        CommandMessage calcMessage = new CommandMessage(10, MessageType.CALCPOSSIBLEINDEXES.getCode());
-        JallaNo.gameService.sendMessage2(calcMessage.getData());
+        GameMessage calcMessage = new GameMessage(10, MessageType.CALCPOSSIBLEINDEXES.getCode());
+        JallaNo.gameService.sendMessage2(calcMessage.getBytes());
 
-        CommandMessage wonMessage = new CommandMessage(10, MessageType.YOUWONFIRSTROLL.getCode());
-        JallaNo.gameService.sendMessage2(wonMessage.getData());
+        GameMessage wonMessage = new GameMessage(10, MessageType.YOUWONFIRSTROLL.getCode());
+        JallaNo.gameService.sendMessage2(wonMessage.getBytes());
     }
 }

@@ -15,27 +15,11 @@ public class GameMessage {
 		appendPayload(payload, 1);
 	}
 
-	public void appendPayload(byte[] payload) {
-		appendPayload(payload, 1);
-	}
-
 	public void appendPayload(byte[] payload, int offset) {
 		System.arraycopy(payload, 0, bytes, offset, payload.length);
 	}
 
 	public byte[] getBytes() {
-		return bytes;
-	}
-
-	public byte[] toBytes() {
-		return bytes;
-	}
-
-	public byte[] getData() {
-		return bytes;
-	}
-
-	public byte[] build() {
 		return bytes;
 	}
 }

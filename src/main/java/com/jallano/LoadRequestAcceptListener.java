@@ -57,9 +57,9 @@ class LoadRequestAcceptListener implements View.OnClickListener
                     StateIndex.winnerIndex);
         }
         // Echoes the full loaded data back with LOADCOMPLETE.
-        final PacketBuilder builder = new PacketBuilder(600, MessageType.LOADCOMPLETE.getCode());
-        builder.appendPayload(data);
-        JallaNo.gameService.sendMessage2(builder.build() );
+        final GameMessage builder = new GameMessage(600, MessageType.LOADCOMPLETE.getCode());
+        builder.setPayload(data);
+        JallaNo.gameService.sendMessage2(builder.getBytes() );
         JallaNo.gameService.scaleBoardImages();
         dialog.dismiss();
     }

@@ -16,9 +16,8 @@ class LoadRequestDeclineListener implements View.OnClickListener
     {
         // Declining sends LOADDECLINE with no payload, yet still rescales the board images just as
         // accepting does.
-        PacketBuilder builder = null;
-        builder = new PacketBuilder(600, MessageType.LOADDECLINE.getCode());
-        JallaNo.gameService.sendMessage2(builder.build() );
+        GameMessage builder = new GameMessage(600, MessageType.LOADDECLINE.getCode());
+        JallaNo.gameService.sendMessage2(builder.getBytes() );
         JallaNo.gameService.scaleBoardImages();
         dialog.dismiss();
     }

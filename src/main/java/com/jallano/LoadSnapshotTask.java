@@ -56,10 +56,10 @@ class LoadSnapshotTask extends AsyncTask<String,Void,Integer>
     protected void onSnapshotLoaded(Integer statusCode)
     {
         if (BackgammonWithPalsService.pendingMessage == null) return;
-        final PacketBuilder builder = new PacketBuilder(550,
+        final GameMessage builder = new GameMessage(550,
                 MessageType.LOADGAMEREQUEST.getCode());
         builder.appendPayload(BackgammonWithPalsService.pendingMessage, 1);
-        JallaNo.gameService.sendMessage2(builder.build());
+        JallaNo.gameService.sendMessage2(builder.getBytes());
     }
     @Override
     protected Integer doInBackground(final String... params)

@@ -14,6 +14,6 @@ class OpponentWinMpTask implements Runnable {
         JallaNo.gameService.unlockAchievements(outer.blackPoints.hasNoEmptyPoint(), outer.blackPoints.canBearOff(), true);
         MainActivity.instance.appendStatusMessage(StatusText.gameOverYouWin);
         GameMessage msg = new GameMessage(1, MessageType.OPPONENTWONEXCLAMATION.getCode());
-        JallaNo.gameService.sendMessage2(msg.toBytes());
+        JallaNo.gameService.sendMessage2(msg.getBytes());
     }
 }

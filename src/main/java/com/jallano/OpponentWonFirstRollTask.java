@@ -17,9 +17,7 @@ final class OpponentWonFirstRollTask implements Runnable {
 
         MainActivity.instance.appendStatusMessage(StatusText.opponentWonFirstRollMessage);
 
-        // The first argument 10 is presumably the message length, with the type code placed after
-        // it.
-        CommandMessage commandMessage = new CommandMessage(10, MessageType.OPPONENTWONFIRSTROLL.getCode());
-        JallaNo.gameService.sendMessage2(commandMessage.getData());
+        GameMessage commandMessage = new GameMessage(10, MessageType.OPPONENTWONFIRSTROLL.getCode());
+        JallaNo.gameService.sendMessage2(commandMessage.getBytes());
     }
 }

@@ -14,9 +14,8 @@ class RematchAcceptListener implements DialogInterface.OnClickListener
         // Highlighting and game state are reset before WAITING is sent.
         BoardRenderer.highlightEnabled = false;
         BackgammonWithPalsService.gameState.resetForRematch();
-        MessageType requestType = MessageType.WAITING;
-        PacketBuilder build = new PacketBuilder(5, requestType.getCode());
-        JallaNo.gameService.sendMessage2(build.build());
+        GameMessage message = new GameMessage(5, MessageType.WAITING.getCode());
+        JallaNo.gameService.sendMessage2(message.getBytes());
     }
     final MainActivity activity;
 }
