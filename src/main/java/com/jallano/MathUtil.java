@@ -192,7 +192,7 @@ public class MathUtil {
         new AlertDialog.Builder(MainActivity.instance)
             .setTitle(title)
             .setMessage(e.getMessage())
-            .setPositiveButton(buttonLabel, new DismissDialogListener2())
+            .setPositiveButton(buttonLabel, new DialogDismissListener())
             .show();
     }
     /**
