@@ -560,7 +560,7 @@ public class BackgammonWithPalsService extends Service implements
 
                 JallaNo.gameService.sendMessage2( message );
                 // No activity shows it, so the line goes to the game's log alone.
-                BoardState2.items.add( new IndexedLabel( 1, getString( R.string.statusdoubledeclined ) ) );
+                BoardState.items.add( new IndexedLabel( 1, getString( R.string.statusdoubledeclined ) ) );
             }
             Log.d(TAG, "    DBLACCEPTORDECLINE" );
         }

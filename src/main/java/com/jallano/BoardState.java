@@ -1,9 +1,13 @@
 package com.jallano;
 
+import android.graphics.Rect;
+
 import java.util.ArrayList;
 
 /**
- * State is static and reset does nothing, so every instance shares the same counters and history.
+ * The status and chat log: items hold one IndexedLabel per line, and the last line and its
+ * measured bounds are kept beside them. State is static and reset does nothing, so every instance
+ * shares the same counters and history.
  */
 public class BoardState {
 	
@@ -13,6 +17,9 @@ public class BoardState {
 	public static int countB = 0;
 	
 	public static ArrayList items = new ArrayList();
+	public static int selectedIndex = 0;
+	public static String statusText = "";
+	public static Rect dirtyRect = new Rect();
 	
 	
 	BoardState() {

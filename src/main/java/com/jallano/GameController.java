@@ -524,7 +524,7 @@ public class GameController {
      * Clears queued status visual items.
      */
     public final void clearStatusItems() {
-        BoardState2.items.clear();
+        BoardState.items.clear();
         MainActivity.instance.scrollTextView.setText("");
         MainActivity.instance.appendStatusMessage(StatusText.NEW_GAME);
     }

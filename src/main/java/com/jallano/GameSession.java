@@ -214,7 +214,7 @@ public class GameSession {
         player2 = null; player2 = new Dice(); player2.reset();
         whitePoints.reset(); blackPoints.reset(); turnSequencer.clearSelection();
         // The status text is appended without clearing the scroll view first.
-        BoardState2.items.clear(); MainActivity.instance.appendStatusMessage(StatusText.NEW_GAME);
+        BoardState.items.clear(); MainActivity.instance.appendStatusMessage(StatusText.NEW_GAME);
         BoardRenderer.highlightEnabled = false; BoardRenderer.extraPanelVisible = false; BoardRenderer.selectionActive = false; BoardRenderer.centerMarkerVisible = false;
         shareParts();
         Log.d(logTag,"resetGameVars:^");

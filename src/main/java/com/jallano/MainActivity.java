@@ -281,20 +281,20 @@ public class MainActivity extends FragmentActivity implements
         message += " @ " + time;
         // Index 1 marks status lines and index 2 marks chat lines, both in the selected label and
         // in the queued IndexedLabel items.
-        BoardState2.selectedIndex = 1;
-        BoardState2.statusText = message;
+        BoardState.selectedIndex = 1;
+        BoardState.statusText = message;
         // dirtyRect is reused to measure the message, so it holds this message's text bounds after
         // the call.
-        PaintPalette.greenLabelPaint.getTextBounds(message, 0, message.length(), BoardState2.dirtyRect);
+        PaintPalette.greenLabelPaint.getTextBounds(message, 0, message.length(), BoardState.dirtyRect);
         float pixel500 = MathUtil.dpToPx(500);
         float screenWidth = (BoardLayout.fullScreenRect != null) ? BoardLayout.fullScreenRect.width() : pixel500;
-        if (BoardState2.dirtyRect.width() > (screenWidth - MathUtil.dpToPx(150))) {
+        if (BoardState.dirtyRect.width() > (screenWidth - MathUtil.dpToPx(150))) {
             // Same split rule: the first half gets length/2 characters, rounded down, and the
             // second half gets the rest.
             String firstpart = message.substring(0, message.length() / 2);
             String nextpart = message.substring(message.length() / 2, message.length());
-            BoardState2.items.add(new IndexedLabel(1, firstpart));
-            BoardState2.items.add(new IndexedLabel(1, nextpart));
+            BoardState.items.add(new IndexedLabel(1, firstpart));
+            BoardState.items.add(new IndexedLabel(1, nextpart));
             if (scrollInput != null || scrollTextView != null) {
                 scrollInput.setText(nextpart);
                 scrollTextView.append(firstpart + "\n");
@@ -302,7 +302,7 @@ public class MainActivity extends FragmentActivity implements
             }
         } else {
             if (scrollInput != null || scrollTextView != null) {
-                BoardState2.items.add(new IndexedLabel(1, message));
+                BoardState.items.add(new IndexedLabel(1, message));
                 scrollInput.setText(message);
                 scrollTextView.append(message + "\n");
             }
@@ -397,23 +397,23 @@ public class MainActivity extends FragmentActivity implements
         message += " @ " + time;
         // Same as appendStatusMessage, but tagged with index 2. In the short-message case the
         // label is queued even when the text views are absent.
-        BoardState2.selectedIndex = 2;
-        BoardState2.statusText = message;
-        PaintPalette.greenLabelPaint.getTextBounds(message, 0, message.length(), BoardState2.dirtyRect);
+        BoardState.selectedIndex = 2;
+        BoardState.statusText = message;
+        PaintPalette.greenLabelPaint.getTextBounds(message, 0, message.length(), BoardState.dirtyRect);
         float pixel500 = MathUtil.dpToPx(500);
         float screenWidth = (BoardLayout.fullScreenRect != null) ? BoardLayout.fullScreenRect.width() : pixel500;
-        if (BoardState2.dirtyRect.width() > (screenWidth - MathUtil.dpToPx(150))) {
+        if (BoardState.dirtyRect.width() > (screenWidth - MathUtil.dpToPx(150))) {
             String firstpart = message.substring(0, message.length() / 2);
             String nextpart = message.substring(message.length() / 2, message.length());
-            BoardState2.items.add(new IndexedLabel(2, firstpart));
-            BoardState2.items.add(new IndexedLabel(2, nextpart));
+            BoardState.items.add(new IndexedLabel(2, firstpart));
+            BoardState.items.add(new IndexedLabel(2, nextpart));
             if (scrollInput != null || scrollTextView != null) {
                 scrollInput.setText(nextpart);
                 scrollTextView.append(firstpart + "\n");
                 scrollTextView.append(nextpart + "\n");
             }
         } else {
-            BoardState2.items.add(new IndexedLabel(2, message));
+            BoardState.items.add(new IndexedLabel(2, message));
             if (scrollInput != null || scrollTextView != null) {
                 scrollInput.setText(message);
                 scrollTextView.append(message + "\n");

@@ -30,9 +30,9 @@ class SendEmailListener implements View.OnClickListener
         {
             // One label per history item, each ending in CRLF; the cast requires every item to be
             // an IndexedLabel. An empty history sends an empty string.
-            for(int i = 0; i < BoardState2.items.size(); i++)
+            for(int i = 0; i < BoardState.items.size(); i++)
             {
-                boardHistory += ((IndexedLabel) BoardState2.items.get(i)).label + "\r\n";
+                boardHistory += ((IndexedLabel) BoardState.items.get(i)).label + "\r\n";
             }
             activity.sendLogByEmail(emailField.getText().toString(), boardHistory);
             activity.appendStatusMessage(activity.getApplicationContext().getString(R.string.statusemailsent));

@@ -37,7 +37,7 @@ public class ChatTest {
 		shadowOf(app.activity).receiveResult(shadowOf(app.activity).getNextStartedActivityForResult().intent,
 				Activity.RESULT_OK, null);
 		AppHarness.idle();
-		BoardState2.items.clear();
+		BoardState.items.clear();
 
 		// The status line opens the chat panel; text plus an emoji from the panel's grid
 		app.click(R.id.editEmojicon2);
@@ -60,7 +60,7 @@ public class ChatTest {
 		assertEquals(MessageType.CHAT.getCode(), chat[0]);
 		assertEquals(typed, new String(Arrays.copyOfRange(chat, 1, 1 + text.length), StandardCharsets.UTF_8));
 		assertFalse(app.shown(R.id.rockerhieuLinearLayout));
-		String mine = ((IndexedLabel) BoardState2.items.get(BoardState2.items.size() - 1)).label;
+		String mine = ((IndexedLabel) BoardState.items.get(BoardState.items.size() - 1)).label;
 		assertTrue(mine.startsWith(MathUtil.getPlayerLabel() + typed));
 
 		// An action without a key event sends nothing; text over the message's 499 bytes is cut to fit
@@ -80,14 +80,14 @@ public class ChatTest {
 		fromPeer[0] = MessageType.CHAT.getCode();
 		byte[] helloBytes = hello.getBytes(StandardCharsets.UTF_8);
 		System.arraycopy(helloBytes, 0, fromPeer, 1, helloBytes.length);
-		int lines = BoardState2.items.size();
+		int lines = BoardState.items.size();
 		Games.RealTimeMultiplayer.deliverMessage(fromPeer);
 		AppHarness.idle();
 		TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txtEmojicon2);
 		assertEquals(hello, toast.getText().toString().replace("\n", ""));
-		assertEquals(lines + 2, BoardState2.items.size());
-		String first = ((IndexedLabel) BoardState2.items.get(lines)).label;
-		String next = ((IndexedLabel) BoardState2.items.get(lines + 1)).label;
+		assertEquals(lines + 2, BoardState.items.size());
+		String first = ((IndexedLabel) BoardState.items.get(lines)).label;
+		String next = ((IndexedLabel) BoardState.items.get(lines + 1)).label;
 		assertTrue((first + next).startsWith(MathUtil.getPrefix() + hello + " @ "));
 		assertTrue(app.activity.scrollTextView.getText().toString().endsWith(first + "\n" + next + "\n"));
 

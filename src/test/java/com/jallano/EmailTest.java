@@ -22,7 +22,7 @@ public class EmailTest {
 	@Test
 	public void theLogGoesToAValidAddressOnly() {
 		AppHarness app = AppHarness.start();
-		BoardState2.items.clear();
+		BoardState.items.clear();
 
 		send(app, "pal at example");
 		assertNull(shadowOf(app.activity).getNextStartedActivity());
@@ -50,6 +50,6 @@ public class EmailTest {
 	}
 
 	private static String lastLine() {
-		return ((IndexedLabel) BoardState2.items.get(BoardState2.items.size() - 1)).label;
+		return ((IndexedLabel) BoardState.items.get(BoardState.items.size() - 1)).label;
 	}
 }
