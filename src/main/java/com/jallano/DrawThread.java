@@ -66,18 +66,18 @@ public class DrawThread extends Thread {
                 if (GameStateChecks.isHumanTurn())
                     if (gameState.primaryState.getFirstValue() != 0)
                         if (gameState.primaryState.getSecondValue() != 0)
-                            if (GameStateChecks.hasAllCheckersHome() )
+                            if (GameStateChecks.isBarSelected() )
                                 if (gameState.selection.isValid() && gameState.doubled)
                                     drawBarIndicator(canvas);
 
                 if (GameStateChecks.isHumanTurn() && gameState.selection.getSelectedPoint() == 24)
-                    if (GameStateChecks.hasBothCheckerColorsPrimary() )
+                    if (GameStateChecks.hasOwnDice() )
                         if(gameState.selection.isValid() && gameState.doubled)
                             drawLegalMoves(canvas);
 
                 if (GameStateChecks.isHumanTurn())
                 if(GameStateChecks.isOnBoardPoint() )
-                if (GameStateChecks.hasBothCheckerColorsPrimary())
+                if (GameStateChecks.hasOwnDice())
                         if (gameState.primaryState.isMovePhase())
                             drawMovePaths(canvas);
 
@@ -85,7 +85,7 @@ public class DrawThread extends Thread {
 
                 drawOpponentCheckers(canvas);
 
-                if (GameStateChecks.isBarOccupied())
+                if (GameStateChecks.isDiceSpinning())
                     drawSpinner(canvas);
 
                 // The next two blocks both draw the dice on the host's move phase. The first needs
@@ -100,7 +100,7 @@ public class DrawThread extends Thread {
 
                 if (GameStateChecks.isGameActive())
                     if (isHostTurn)
-                        if (GameStateChecks.hasBothCheckerColorsPrimary() )
+                        if (GameStateChecks.hasOwnDice() )
                             if (GameStateChecks.isMovePhase())
                                 drawDice(canvas);
 
@@ -161,10 +161,10 @@ public class DrawThread extends Thread {
 
                 }
 
-                if (!gameState.inTurn && GameStateChecks.hasBothCheckerColors()) {
+                if (!gameState.inTurn && GameStateChecks.hasOpponentDice()) {
                     drawDiceFaces(canvas);
                 }
-                if (!gameState.inTurn && GameStateChecks.hasBothCheckerColors()) {
+                if (!gameState.inTurn && GameStateChecks.hasOpponentDice()) {
                     drawCrossLines(canvas);
                 }
 

@@ -13,23 +13,23 @@ class GameStateChecks {
     public static boolean isMovePhase() { return gameState.primaryState.isMovePhase(); }
 
     /**
-     * 25 is the target point that marks every checker home.
+     * The next index is one past the selected point, so 25 means the bar, point 24, is selected.
      */
-    public static boolean hasAllCheckersHome() { return gameState.selection.getNextIndex() == 25; }
+    public static boolean isBarSelected() { return gameState.selection.getNextIndex() == 25; }
 
     /**
      * True once the dice are rolled but before the move phase begins.
      */
-    public static boolean isBarOccupied() { return gameState.primaryState.isRolled() && !gameState.primaryState.isMovePhase(); }
+    public static boolean isDiceSpinning() { return gameState.primaryState.isRolled() && !gameState.primaryState.isMovePhase(); }
 
-    public static boolean hasBothCheckerColors() { return gameState.player2.getFirstValue() != 0 && gameState.player2.getSecondValue() != 0; }
+    public static boolean hasOpponentDice() { return gameState.player2.getFirstValue() != 0 && gameState.player2.getSecondValue() != 0; }
 
     /**
      * A board that is active, rolled and not in gameActive counts as the human's turn.
      */
     public static boolean isHumanTurn() { return gameState.inTurn && gameState.primaryState.isRolled() && !gameState.autoRoll; }
 
-    public static boolean hasBothCheckerColorsPrimary() {     return gameState.primaryState.getFirstValue() != 0 && gameState.primaryState.getSecondValue() != 0; }
+    public static boolean hasOwnDice() {     return gameState.primaryState.getFirstValue() != 0 && gameState.primaryState.getSecondValue() != 0; }
 
     /**
      * Valid board points are 0 to 23. -1 means no selection and 24 is checked separately in
