@@ -15,7 +15,7 @@ public class GameSession {
     public Dice player1 = null;
     public Dice player2 = null;
     public Dice tempPlayer = null;
-    public MoveCalculator2 turnSequencer = null;
+    public ComputerMoveSelector turnSequencer = null;
     public TurnMessage encoder = null;
     /**
      * The same boards, dice and marks under the names the move calculators read them by;
@@ -67,7 +67,7 @@ public class GameSession {
         whitePoints = new Board();
         blackPoints = new Board();
         encoder = new TurnMessage();
-        turnSequencer = new MoveCalculator2();
+        turnSequencer = new ComputerMoveSelector();
         player1 = new Dice();
         player2 = new Dice();
         tempPlayer = new Dice();

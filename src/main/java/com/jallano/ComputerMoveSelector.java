@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-public class MoveCalculator2 {
+public class ComputerMoveSelector {
 	private boolean valid;
 	// Indexes
 	private int pointIndex;
@@ -49,7 +49,7 @@ public class MoveCalculator2 {
 				points[cell];
 	}
 
-	public MoveCalculator2() {
+	public ComputerMoveSelector() {
 		valid = false;
 		pointIndex = -1;
 		points = new int[4];
