@@ -404,8 +404,7 @@ public class BackgammonWithPalsService extends Service implements
                 gameState.player1.reset( );
                 gameState.player1.setDieOne( secondDie );
                 gameState.player1.setDieTwo( firstDie );
-                gameState.player1.setDieTwoRolled( true );
-                gameState.player1.setDieOneRolled( true );
+                gameState.player1.setRolled( true );
             }
             Log.d(TAG, "  TURNFIRSTROLL" );
         }

@@ -504,19 +504,19 @@ public class BoardRenderer {
             }
             return;
         }
-        if (BackgammonWithPalsService.gameState.dieA.getMarkCount() == 1) {
+        if (BackgammonWithPalsService.gameState.dieA.getRollCount() == 1) {
             c.drawLine(BoardLayout2.topBarRect.left, BoardLayout2.topBarRect.top, BoardLayout2.topBarRect.right, BoardLayout2.topBarRect.bottom, PaintPalette.redFillStrokePaint);
         }
         // In the double case topMarked and bottomMarked force a full X whatever the mark count,
         // and without the turn check.
-        if (BackgammonWithPalsService.gameState.dieA.getMarkCount() >= 2 || BackgammonWithPalsService.gameState.dieA.player1Turn) {
+        if (BackgammonWithPalsService.gameState.dieA.getRollCount() >= 2 || BackgammonWithPalsService.gameState.dieA.player1Turn) {
             c.drawLine(BoardLayout2.topBarRect.left, BoardLayout2.topBarRect.top, BoardLayout2.topBarRect.right, BoardLayout2.topBarRect.bottom, PaintPalette.redFillStrokePaint);
             c.drawLine(BoardLayout2.topBarRect.left, BoardLayout2.topBarRect.bottom, BoardLayout2.topBarRect.right, BoardLayout2.topBarRect.top, PaintPalette.redFillStrokePaint);
         }
-        if (BackgammonWithPalsService.gameState.dieA.getMarkCount() >= 3) {
+        if (BackgammonWithPalsService.gameState.dieA.getRollCount() >= 3) {
             c.drawLine(BoardLayout2.bottomBarRect.left, BoardLayout2.bottomBarRect.top, BoardLayout2.bottomBarRect.right, BoardLayout2.bottomBarRect.bottom, PaintPalette.redFillStrokePaint);
         }
-        if (BackgammonWithPalsService.gameState.dieA.getMarkCount() >= 4 || BackgammonWithPalsService.gameState.dieA.player2Turn) {
+        if (BackgammonWithPalsService.gameState.dieA.getRollCount() >= 4 || BackgammonWithPalsService.gameState.dieA.player2Turn) {
             c.drawLine(BoardLayout2.bottomBarRect.left, BoardLayout2.bottomBarRect.top, BoardLayout2.bottomBarRect.right, BoardLayout2.bottomBarRect.bottom, PaintPalette.redFillStrokePaint);
             c.drawLine(BoardLayout2.bottomBarRect.left, BoardLayout2.bottomBarRect.bottom, BoardLayout2.bottomBarRect.right, BoardLayout2.bottomBarRect.top, PaintPalette.redFillStrokePaint);
         }
@@ -667,17 +667,17 @@ public class BoardRenderer {
             }
             return;
         }
-        if (!BackgammonWithPalsService.gameState.inTurn && BackgammonWithPalsService.gameState.dieB.getMarkCount() == 1) {
+        if (!BackgammonWithPalsService.gameState.inTurn && BackgammonWithPalsService.gameState.dieB.getRollCount() == 1) {
             c.drawLine(BoardLayout2.topBarRect.left, BoardLayout2.topBarRect.top, BoardLayout2.topBarRect.right, BoardLayout2.topBarRect.bottom, PaintPalette.blackOutlinePaint);
         }
-        if ((!BackgammonWithPalsService.gameState.inTurn && BackgammonWithPalsService.gameState.dieB.getMarkCount() >= 2) || BackgammonWithPalsService.gameState.dieB.player1Turn) {
+        if ((!BackgammonWithPalsService.gameState.inTurn && BackgammonWithPalsService.gameState.dieB.getRollCount() >= 2) || BackgammonWithPalsService.gameState.dieB.player1Turn) {
             c.drawLine(BoardLayout2.topBarRect.left, BoardLayout2.topBarRect.top, BoardLayout2.topBarRect.right, BoardLayout2.topBarRect.bottom, PaintPalette.blackOutlinePaint);
             c.drawLine(BoardLayout2.topBarRect.left, BoardLayout2.topBarRect.bottom, BoardLayout2.topBarRect.right, BoardLayout2.topBarRect.top, PaintPalette.blackOutlinePaint);
         }
-        if (!BackgammonWithPalsService.gameState.inTurn && BackgammonWithPalsService.gameState.dieB.getMarkCount() >= 3) {
+        if (!BackgammonWithPalsService.gameState.inTurn && BackgammonWithPalsService.gameState.dieB.getRollCount() >= 3) {
             c.drawLine(BoardLayout2.bottomBarRect.left, BoardLayout2.bottomBarRect.top, BoardLayout2.bottomBarRect.right, BoardLayout2.bottomBarRect.bottom, PaintPalette.blackOutlinePaint);
         }
-        if ((!BackgammonWithPalsService.gameState.inTurn && BackgammonWithPalsService.gameState.dieB.getMarkCount() >= 4) || BackgammonWithPalsService.gameState.dieB.player2Turn) {
+        if ((!BackgammonWithPalsService.gameState.inTurn && BackgammonWithPalsService.gameState.dieB.getRollCount() >= 4) || BackgammonWithPalsService.gameState.dieB.player2Turn) {
             c.drawLine(BoardLayout2.bottomBarRect.left, BoardLayout2.bottomBarRect.top, BoardLayout2.bottomBarRect.right, BoardLayout2.bottomBarRect.bottom, PaintPalette.blackOutlinePaint);
             c.drawLine(BoardLayout2.bottomBarRect.left, BoardLayout2.bottomBarRect.bottom, BoardLayout2.bottomBarRect.right, BoardLayout2.bottomBarRect.top, PaintPalette.blackOutlinePaint);
         }

@@ -242,21 +242,7 @@ public class Dice
 
 	public final int getSecondValue() { return getDieTwo(); }
 
-	public final int getType() { return getRollCount(); }
-
-	public final int getMarkCount() { return getRollCount(); }
-
-	public final int getScore() { return getRollCount(); }
-
-	public final boolean isWhite() { return isDoubled(); }
-
-	public final boolean isMultiGame() { return isDoubled(); }
-
 	public final boolean isDouble() { return isDoubled(); }
-
-	public final void setDieOneRolled(boolean b) { setRolled(b); }
-
-	public final void setDieTwoRolled(boolean b) { setRolled(b); }
 
 	/**
 	 * True once die 1 is used.

@@ -221,7 +221,7 @@ class GameHelper {
      */
     public static void sendSetFirstRollTurn(byte val) {
         BackgammonWithPalsService.gameState.snapshot = null;
-        BackgammonWithPalsService.gameState.encoder.fillTurnData(BackgammonWithPalsService.gameState.whitePoints, BackgammonWithPalsService.gameState.blackPoints, BackgammonWithPalsService.gameState.player1.getDieOne(), BackgammonWithPalsService.gameState.player1.getDieTwo(), BackgammonWithPalsService.gameState.inTurn, BackgammonWithPalsService.gameState.whitePoints.isEmpty(), BackgammonWithPalsService.gameState.autoRoll, BackgammonWithPalsService.gameState.player1.getType(), false);
+        BackgammonWithPalsService.gameState.encoder.fillTurnData(BackgammonWithPalsService.gameState.whitePoints, BackgammonWithPalsService.gameState.blackPoints, BackgammonWithPalsService.gameState.player1.getDieOne(), BackgammonWithPalsService.gameState.player1.getDieTwo(), BackgammonWithPalsService.gameState.inTurn, BackgammonWithPalsService.gameState.whitePoints.isEmpty(), BackgammonWithPalsService.gameState.autoRoll, BackgammonWithPalsService.gameState.player1.getRollCount(), false);
         BackgammonWithPalsService.gameState.encoder.setCommand(MessageType.TURNFIRSTROLL.getCode());
         BackgammonWithPalsService.gameState.encoder.setFirstFlag(val);
         JallaNo.gameService.sendMessage2(BackgammonWithPalsService.gameState.encoder.getData());
@@ -320,7 +320,7 @@ class GameHelper {
 
     public static void sendSetFirstRoll(byte val) {
         BackgammonWithPalsService.gameState.snapshot = null;
-        BackgammonWithPalsService.gameState.encoder.fillTurnData(BackgammonWithPalsService.gameState.whitePoints, BackgammonWithPalsService.gameState.blackPoints, BackgammonWithPalsService.gameState.player1.getDieOne(), BackgammonWithPalsService.gameState.player1.getDieTwo(), BackgammonWithPalsService.gameState.inTurn, BackgammonWithPalsService.gameState.whitePoints.isEmpty(), BackgammonWithPalsService.gameState.autoRoll, BackgammonWithPalsService.gameState.player1.getType(), false);
+        BackgammonWithPalsService.gameState.encoder.fillTurnData(BackgammonWithPalsService.gameState.whitePoints, BackgammonWithPalsService.gameState.blackPoints, BackgammonWithPalsService.gameState.player1.getDieOne(), BackgammonWithPalsService.gameState.player1.getDieTwo(), BackgammonWithPalsService.gameState.inTurn, BackgammonWithPalsService.gameState.whitePoints.isEmpty(), BackgammonWithPalsService.gameState.autoRoll, BackgammonWithPalsService.gameState.player1.getRollCount(), false);
         BackgammonWithPalsService.gameState.encoder.setCommand(MessageType.SETFIRSTROLL.getCode());
         BackgammonWithPalsService.gameState.encoder.setThirdFlag(val);
         JallaNo.gameService.sendMessage2(BackgammonWithPalsService.gameState.encoder.getData());
@@ -420,7 +420,7 @@ class GameHelper {
         int msg_type;
         AnimationMessage anim_message = new AnimationMessage();
         // The header's from field carries dataValue and its to field the 1-based point, 0 when borne off.
-        anim_message.setHeader(dataValue, Math.max(sourceValue + 1, 0), BackgammonWithPalsService.gameController.player1.isWhite(), BackgammonWithPalsService.gameController.player1.player1Turn, BackgammonWithPalsService.gameController.player1.player2Turn, BackgammonWithPalsService.gameController.player1.getType());
+        anim_message.setHeader(dataValue, Math.max(sourceValue + 1, 0), BackgammonWithPalsService.gameController.player1.isDoubled(), BackgammonWithPalsService.gameController.player1.player1Turn, BackgammonWithPalsService.gameController.player1.player2Turn, BackgammonWithPalsService.gameController.player1.getRollCount());
         // Bar index 24 maps the point with MathUtil.toBoardPoint; any other value goes through the
         // selector's indexOfPoint.
         if (BackgammonWithPalsService.gameController.turnSequencer.getPointIndex() == 24) {
@@ -479,7 +479,7 @@ class GameHelper {
         AnimationMessage anim_message = new AnimationMessage();
         // As in animateOppMove, a bar index of 24 calls moveChecker and any other value calls
         // sendMove.
-        anim_message.setHeader(dataValue, BackgammonBoardView.selectedPoint + 1, BackgammonWithPalsService.gameState.player1.isWhite(), BackgammonWithPalsService.gameState.player1.player1Turn, BackgammonWithPalsService.gameState.player1.player2Turn, BackgammonWithPalsService.gameState.player1.getType());
+        anim_message.setHeader(dataValue, BackgammonBoardView.selectedPoint + 1, BackgammonWithPalsService.gameState.player1.isDoubled(), BackgammonWithPalsService.gameState.player1.player1Turn, BackgammonWithPalsService.gameState.player1.player2Turn, BackgammonWithPalsService.gameState.player1.getRollCount());
         if (BackgammonWithPalsService.gameState.selection.getPointIndex() == 24) {
             msg_type = MathUtil.toBoardPoint(BackgammonBoardView.selectedPoint);
             BackgammonWithPalsService.gameState.moveChecker(msg_type, anim_message);
@@ -499,7 +499,7 @@ class GameHelper {
     public static void animateOppMoveChecked(int dataValue) {
         int msg_type;
         AnimationMessage anim_message = new AnimationMessage();
-        anim_message.setHeader(dataValue, BackgammonBoardView.selectedPoint + 1, BackgammonWithPalsService.gameState.player1.isWhite(), BackgammonWithPalsService.gameState.player1.player1Turn, BackgammonWithPalsService.gameState.player1.player2Turn, BackgammonWithPalsService.gameState.player1.getType());
+        anim_message.setHeader(dataValue, BackgammonBoardView.selectedPoint + 1, BackgammonWithPalsService.gameState.player1.isDoubled(), BackgammonWithPalsService.gameState.player1.player1Turn, BackgammonWithPalsService.gameState.player1.player2Turn, BackgammonWithPalsService.gameState.player1.getRollCount());
         if (BackgammonWithPalsService.gameState.selection.getPointIndex() == 24) {
             msg_type = MathUtil.toBoardPoint(BackgammonBoardView.selectedPoint);
             BackgammonWithPalsService.gameState.moveChecker(msg_type, anim_message);
@@ -534,7 +534,7 @@ class GameHelper {
 
     public static void sendAnimation(int dataValue) {
         AnimationMessage notification = new AnimationMessage();
-        notification.setHeader(dataValue, 0, BackgammonWithPalsService.gameState.player1.isWhite(), BackgammonWithPalsService.gameState.player1.player1Turn, BackgammonWithPalsService.gameState.player1.player2Turn, BackgammonWithPalsService.gameState.player1.getType());
+        notification.setHeader(dataValue, 0, BackgammonWithPalsService.gameState.player1.isDoubled(), BackgammonWithPalsService.gameState.player1.player1Turn, BackgammonWithPalsService.gameState.player1.player2Turn, BackgammonWithPalsService.gameState.player1.getRollCount());
         JallaNo.gameService.sendMessage2(notification.getBytes());
     }
 
@@ -552,12 +552,12 @@ class GameHelper {
 
     public static boolean isPlayerTurnEnd() {
         boolean turnEnd = false;
-        // Only types 2 and 4 can end the turn: type 2 needs black and type 4 needs white.
-        if (BackgammonWithPalsService.gameState.player1.getType() != 2 && BackgammonWithPalsService.gameState.player1.getType() != 4) {
+        // The turn ends once two dice are used, or four on a double.
+        if (BackgammonWithPalsService.gameState.player1.getRollCount() != 2 && BackgammonWithPalsService.gameState.player1.getRollCount() != 4) {
             turnEnd = false;
-        } else if (BackgammonWithPalsService.gameState.player1.getType() == 2 && !BackgammonWithPalsService.gameState.player1.isWhite()) {
+        } else if (BackgammonWithPalsService.gameState.player1.getRollCount() == 2 && !BackgammonWithPalsService.gameState.player1.isDoubled()) {
             turnEnd = true;
-        } else if (BackgammonWithPalsService.gameState.player1.getType() == 4 && BackgammonWithPalsService.gameState.player1.isWhite()) {
+        } else if (BackgammonWithPalsService.gameState.player1.getRollCount() == 4 && BackgammonWithPalsService.gameState.player1.isDoubled()) {
             turnEnd = true;
         }
 
@@ -608,14 +608,14 @@ class GameHelper {
     }
 
 	/**
-	 * Uses the same type 2 and 4 rule as isPlayerTurnEnd, applied to the controller's player1.
+	 * Uses the same rule as isPlayerTurnEnd, applied to the controller's player1.
 	 */
 	public static boolean isMachineTurnEnd() {
 		boolean aiEnd = false;
-		if (BackgammonWithPalsService.gameController.player1.getType() == 2 || BackgammonWithPalsService.gameController.player1.getType() == 4) {
-			if (BackgammonWithPalsService.gameController.player1.getType() == 2 && !BackgammonWithPalsService.gameController.player1.isWhite()) {
+		if (BackgammonWithPalsService.gameController.player1.getRollCount() == 2 || BackgammonWithPalsService.gameController.player1.getRollCount() == 4) {
+			if (BackgammonWithPalsService.gameController.player1.getRollCount() == 2 && !BackgammonWithPalsService.gameController.player1.isDoubled()) {
 				aiEnd = true;
-			} else if (BackgammonWithPalsService.gameController.player1.getType() == 4 && BackgammonWithPalsService.gameController.player1.isWhite()) {
+			} else if (BackgammonWithPalsService.gameController.player1.getRollCount() == 4 && BackgammonWithPalsService.gameController.player1.isDoubled()) {
 				aiEnd = true;
 			}
 		}
@@ -636,7 +636,7 @@ class GameHelper {
 		TurnUndoMessage msg = new TurnUndoMessage();
 		// Same fields as sendSetFirstRoll, but with the final argument true and no extra type or
 		// value written.
-		msg.fillTurnUndoData(BackgammonWithPalsService.gameState.whitePoints, BackgammonWithPalsService.gameState.blackPoints, BackgammonWithPalsService.gameState.player1.getDieOne(), BackgammonWithPalsService.gameState.player1.getDieTwo(), BackgammonWithPalsService.gameState.inTurn, BackgammonWithPalsService.gameState.whitePoints.isEmpty(), BackgammonWithPalsService.gameState.autoRoll, BackgammonWithPalsService.gameState.player1.getType(), true);
+		msg.fillTurnUndoData(BackgammonWithPalsService.gameState.whitePoints, BackgammonWithPalsService.gameState.blackPoints, BackgammonWithPalsService.gameState.player1.getDieOne(), BackgammonWithPalsService.gameState.player1.getDieTwo(), BackgammonWithPalsService.gameState.inTurn, BackgammonWithPalsService.gameState.whitePoints.isEmpty(), BackgammonWithPalsService.gameState.autoRoll, BackgammonWithPalsService.gameState.player1.getRollCount(), true);
 		JallaNo.gameService.sendMessage2(msg.getData());
 	}
 

@@ -203,11 +203,11 @@ public class MathUtil {
         final int REGULAR_GAME_MAX = 2;
         final int MATCH_GAME_MAX = 4;
         boolean canOfferDouble = false;
-        if(!BackgammonWithPalsService.gameState.player1.isMultiGame() && BackgammonWithPalsService.gameState.player1.getScore() >= REGULAR_GAME_MAX)
+        if(!BackgammonWithPalsService.gameState.player1.isDoubled() && BackgammonWithPalsService.gameState.player1.getRollCount() >= REGULAR_GAME_MAX)
         {
             canOfferDouble = true;
         }
-        if(BackgammonWithPalsService.gameState.player1.isMultiGame() && BackgammonWithPalsService.gameState.player1.getScore() >= MATCH_GAME_MAX)
+        if(BackgammonWithPalsService.gameState.player1.isDoubled() && BackgammonWithPalsService.gameState.player1.getRollCount() >= MATCH_GAME_MAX)
         {
             canOfferDouble = true;
         }
@@ -222,11 +222,11 @@ public class MathUtil {
         final int REGULAR_GAME_MIN = 1;
         final int MATCH_GAME_MIN = 3;
         boolean canOfferDouble = false;
-        if(!BackgammonWithPalsService.gameController.player1.isMultiGame() && BackgammonWithPalsService.gameController.player1.getScore() > REGULAR_GAME_MIN)
+        if(!BackgammonWithPalsService.gameController.player1.isDoubled() && BackgammonWithPalsService.gameController.player1.getRollCount() > REGULAR_GAME_MIN)
         {
             canOfferDouble = true;
         }
-        if(BackgammonWithPalsService.gameController.player1.isMultiGame() && BackgammonWithPalsService.gameController.player1.getScore() > MATCH_GAME_MIN)
+        if(BackgammonWithPalsService.gameController.player1.isDoubled() && BackgammonWithPalsService.gameController.player1.getRollCount() > MATCH_GAME_MIN)
         {
             canOfferDouble = true;
         }
@@ -352,8 +352,8 @@ public class MathUtil {
      */
     public static boolean hasLowDoubleLevel()
     {
-        boolean retVal = BackgammonWithPalsService.gameState.player1.getScore() < 2
-                && ! BackgammonWithPalsService.gameState.player1.isMultiGame();
+        boolean retVal = BackgammonWithPalsService.gameState.player1.getRollCount() < 2
+                && ! BackgammonWithPalsService.gameState.player1.isDoubled();
         return retVal;
     }
     /**
@@ -361,8 +361,8 @@ public class MathUtil {
      */
     public static boolean hasHighDoubleLevel()
     {
-        boolean retVal = BackgammonWithPalsService.gameState.player1.getScore() < 4
-                && BackgammonWithPalsService.gameState.player1.isMultiGame();
+        boolean retVal = BackgammonWithPalsService.gameState.player1.getRollCount() < 4
+                && BackgammonWithPalsService.gameState.player1.isDoubled();
         return retVal;
     }
     public static boolean canAutoPlay()
