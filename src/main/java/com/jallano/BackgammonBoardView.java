@@ -145,7 +145,7 @@ public class BackgammonBoardView extends SurfaceView implements SurfaceHolder.Ca
                         && MathUtil.isTurnPlayable()) {
                     new InputThread(InputThread.MOVE).start();
                 } else if (MathUtil.canSelectChecker()) {
-                    TurnHelper.advanceTurn();
+                    TurnHelper.selectPoint();
                 }
             }
         }

@@ -91,7 +91,7 @@ public class Board
 
  
 
-    public final int countBorneOff()
+    public final int barCount()
     {
         int i = 0;
         int ai[] = points;
@@ -99,7 +99,7 @@ public class Board
         for(int k = 0; k < j; k++)
         {
             int l = ai[k];
-            // A position of 25 marks a borne-off checker.
+            // A position of 25 marks a checker on the bar.
             if(l == 25)
                 i++;
         }
@@ -241,8 +241,6 @@ public class Board
     public final int getPointCount(int i) { return getPoint(i); }
 
     public final int checkerPoint(int i) { return getPoint(i); }
-
-    public final int barCount() { return countBorneOff(); }
 
     public final boolean isAllInHome() { return allInHomeBoard(); }
 

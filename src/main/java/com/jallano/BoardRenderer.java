@@ -55,7 +55,7 @@ public class BoardRenderer {
         BoardLayout2.screenHeight = h;
         // Search depth follows the screen width, e.g. a width of 1080 gives 1080 / 160 = 6 and a
         // width of 480 gives 3.
-        Constants.searchDepth = BoardLayout2.screenWidth / 160;
+        Constants.pathSampleSpacing = BoardLayout2.screenWidth / 160;
         BoardLayout2.setLayoutOn(JallaNo.isAlternateLayout());
         // The first layout pass runs before the text bounds below are measured; the second pass
         // runs after them, so the bounds are filled only between the two calls.

@@ -4,6 +4,6 @@ public class Constants {
 	/**
 	 * Shared mutable tuning values; a change affects every reader.
 	 */
-	public static int searchDepth = 8;
+	public static int pathSampleSpacing = 8;
 	public static int maxIterations = 10000;
 }

@@ -115,7 +115,7 @@ public static final void animateOpponentMove(
 				BoardLayout2.barRect.bottom + 6.0f + BoardLayout2.checkerOffset
 		};
 		Path linePoints = GameHelper.linePathFrom(initialPoint, source, dest, BoardLayout2.playerPointCoords, 2);
-		float[][] samples = MathUtil.samplePath(linePoints, Constants.searchDepth);
+		float[][] samples = MathUtil.samplePath(linePoints, Constants.pathSampleSpacing);
 		GameHelper.addValidRects(samples);
 		GameHelper.setCurrentPoint(BoardRenderer.pendingMoves.size());
 		BoardRenderer.selectionActive = true;
@@ -127,7 +127,7 @@ public static final void animateOpponentMove(
 	} else if (GameHelper.isBarToHome(source, dest)) {
 		BoardRenderer.pendingMoves.clear();
 		Path pathPoints = GameHelper.straightPathOffset(source, dest, BoardLayout2.playerPointCoords);
-		float[][] samples = MathUtil.samplePath(pathPoints, Constants.searchDepth);
+		float[][] samples = MathUtil.samplePath(pathPoints, Constants.pathSampleSpacing);
 		// Samples with a zero x or y coordinate are skipped, so the stack height counts only
 		// usable points.
 		for (float[] pair : samples) {
@@ -148,7 +148,7 @@ public static final void animateOpponentMove(
 	} else if (GameHelper.isValidNormal(source, dest)) {
 		BoardRenderer.pendingMoves.clear();
 		Path offsets = GameHelper.straightPath(source, dest, BoardLayout2.playerPointCoords);
-		float[][] samples = MathUtil.samplePath(offsets, Constants.searchDepth);
+		float[][] samples = MathUtil.samplePath(offsets, Constants.pathSampleSpacing);
 		for (float[] pair : samples) {
 			if (pair[0] != 0) {
 				if (pair[1] != 0) {
@@ -169,7 +169,7 @@ public static final void animateOpponentMove(
 		BoardRenderer.pendingMoves.clear();
 		Path pathPoints = GameHelper.bentPath(source, dest,
 				BoardLayout2.playerPointCoords, 2);
-		float[][] samples = MathUtil.samplePath(pathPoints, Constants.searchDepth);
+		float[][] samples = MathUtil.samplePath(pathPoints, Constants.pathSampleSpacing);
 		for (float[] pair : samples) {
 			if (pair[0] != 0) {
 				if (pair[1] != 0) {

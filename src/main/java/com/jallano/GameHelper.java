@@ -348,28 +348,28 @@ class GameHelper {
             // The line starts just above the bar's top, less yOffset; dest is passed where src is
             // expected, so the line ends at point dest.
             p = linePathFrom(new float[]{dx, dy}, src, dest, BoardLayout2.playerPointCoords, 1);
-            arr = MathUtil.samplePath(p, Constants.searchDepth);
+            arr = MathUtil.samplePath(p, Constants.pathSampleSpacing);
             addValidRects(arr);
             // Resets the hit count and records how many sample points were kept.
             setCurrentIndex(BoardRenderer.pendingMoves.size());
         } else if (isBarToHome(src, dest)) {
             BoardRenderer.pendingMoves.clear();
-            arr = MathUtil.samplePath(straightPath(src, dest, BoardLayout2.playerPointCoords), Constants.searchDepth);
+            arr = MathUtil.samplePath(straightPath(src, dest, BoardLayout2.playerPointCoords), Constants.pathSampleSpacing);
             addValidRects(arr);
             setCurrentIndex(BoardRenderer.pendingMoves.size());
         } else if (isValidNormal(src, dest)) {
             BoardRenderer.pendingMoves.clear();
-            arr = MathUtil.samplePath(straightPathOffset(src, dest, BoardLayout2.playerPointCoords), Constants.searchDepth);
+            arr = MathUtil.samplePath(straightPathOffset(src, dest, BoardLayout2.playerPointCoords), Constants.pathSampleSpacing);
             addValidRects(arr);
             setCurrentIndex(BoardRenderer.pendingMoves.size());
         } else if (isUpperEdge(src, dest)) {
             BoardRenderer.pendingMoves.clear();
-            arr = MathUtil.samplePath(bentPath(src, dest, BoardLayout2.playerPointCoords, 1), Constants.searchDepth);
+            arr = MathUtil.samplePath(bentPath(src, dest, BoardLayout2.playerPointCoords, 1), Constants.pathSampleSpacing);
             addValidRects(arr);
             setCurrentIndex(BoardRenderer.pendingMoves.size());
         } else if (isOffBoardBack(src, dest)) {
             BoardRenderer.pendingMoves.clear();
-            arr = MathUtil.samplePath(curvedPath(src, dest, BoardLayout2.playerPointCoords, BoardLayout2.offBoardRect), Constants.searchDepth);
+            arr = MathUtil.samplePath(curvedPath(src, dest, BoardLayout2.playerPointCoords, BoardLayout2.offBoardRect), Constants.pathSampleSpacing);
             addValidRects(arr);
             setCurrentIndex(BoardRenderer.pendingMoves.size());
         }

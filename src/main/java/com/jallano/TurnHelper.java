@@ -2,7 +2,7 @@ package com.jallano;
 
 public class TurnHelper
 {
-    public static void advanceTurn()
+    public static void selectPoint()
     {
         // The selected point is recorded before getPointIndex() is read.
         BackgammonWithPalsService.gameState.selection.setPointIndex(BackgammonBoardView.selectedPoint);
