@@ -721,13 +721,13 @@ public class GameController {
     }
 
     /**
-     * Both branches act only when the white points are empty; otherwise resigning does nothing.
+     * Both branches act only when the white points are empty; otherwise nothing happens.
      */
-    public void resign() {
+    public void checkForWin() {
         if (BackgammonWithPalsService.isMultiplayer) {
-            scheduleAiTurnAfterDelay();
+            scheduleWin();
         } else {
-            scheduleAiTurnAfterDelaySp();
+            scheduleWinSp();
         }
     }
 
@@ -753,7 +753,7 @@ public class GameController {
     /**
      * Declares the opponent the winner after a short delay once the white points are empty (multiplayer).
      */
-    public void scheduleAiTurnAfterDelay() {
+    public void scheduleWin() {
         if (whitePoints.isEmpty()) {
             new Handler(Looper.getMainLooper()).postDelayed(new OpponentWinMpTask(this), 1500);
         }
@@ -782,9 +782,6 @@ public class GameController {
         int[] highestPoints = MathUtil.readAlternatives(checking);
         // The turn byte becomes receiveTurn's checkers argument, which that method does not use.
         byte misc = checking[TurnMessageIndex.TURN_FLAG];
-        if (checking[TurnMessageIndex.AUTO_ROLL_FLAG] != 0) {
-        }
-        byte die = checking[TurnMessageIndex.OPP_ROLL_FLAG];
         BackgammonWithPalsService.gameController.receiveTurn(
                 opponentPoints, highestPoints, misc, false);
 
@@ -792,7 +789,7 @@ public class GameController {
 
 
     /** Declares the opponent the winner after a short delay once the white points are empty (single player). */
-    public void scheduleAiTurnAfterDelaySp() {
+    public void scheduleWinSp() {
         if (whitePoints.isEmpty()) {
             new Handler(Looper.getMainLooper()).postDelayed(new OpponentWinSpTask(this), 1500);
         }

@@ -415,7 +415,7 @@ public static synchronized void passTurnToOpponent() {
 	BackgammonWithPalsService.gameState.selection.clearSelection();
 	BackgammonWithPalsService.gameState.selection.setValid(false);
 	GameHelper.resetRound();
-	BackgammonWithPalsService.gameState.resign();
+	BackgammonWithPalsService.gameState.checkForWin();
 	GameHelper.sendAnimation(request.checkerIndex);
 	GameHelper.showStatus(StatusText.movedFromText(request.nextPoint));
 	GameHelper.sendOpponentMovedFromX(request.nextPoint);
@@ -430,7 +430,7 @@ public static synchronized void applyRemoteMove() {
 	BackgammonWithPalsService.gameState.selection.clearSelection();
 	BackgammonWithPalsService.gameState.selection.setValid(false);
 	GameHelper.resetRound();
-	BackgammonWithPalsService.gameState.resign();
+	BackgammonWithPalsService.gameState.checkForWin();
 	GameHelper.showStatus(StatusText.movedFromText(request.nextPoint));
 	GameHelper.startAndroidRoll();
 }
@@ -455,7 +455,7 @@ public static synchronized void handlePlayerTurnStart() {
 	BackgammonWithPalsService.gameState.moveHistory.calcPossibleTriangles();
 	// When the encoder reports the most-pips rule, the player and opponent are both told and the
 	// opponent's dice flag is set to 1.
-	if (BackgammonWithPalsService.gameState.moveHistory.tryFindWinningMove()) {
+	if (BackgammonWithPalsService.gameState.moveHistory.applyMostPipsRule()) {
 		if (JallaNo.isAudioOn()) {
 			DiceAnnouncer.soundPool.play(DiceAnnouncer.fallbackSound, 1.0f, 1.0f, 0, 0, 1.0f);
 		}
@@ -483,11 +483,11 @@ public static synchronized void resumeTurn() {
 	GameHelper.playEndSound();
 	BackgammonWithPalsService.gameState.moveHistory.calcPossibleTriangles();
 	// The result is not used here; this path sends no messages, unlike handlePlayerTurnStart.
-	BackgammonWithPalsService.gameState.moveHistory.tryFindWinningMove();
+	BackgammonWithPalsService.gameState.moveHistory.applyMostPipsRule();
 	BackgammonWithPalsService.gameState.refreshMoves();
 	BackgammonWithPalsService.gameState.onRollRequest();
 }
-public static synchronized void startAiThread() {
+public static synchronized void startFirstRollThread() {
 	FirstRollThread firstRollThread = new FirstRollThread();
 	firstRollThread.start();
 }
@@ -568,7 +568,7 @@ public static synchronized void runAiTurn() {
 			GameHelper.animateOppMove(position, moveIndex);
 			Thread.sleep(1000);
 			BackgammonWithPalsService.gameController.scheduleDoubleAward();
-			GameHelper.endPlayerTurn();
+			GameHelper.endMachineTurn();
 		} catch (Exception e) {
 			MainActivity.instance.runOnUiThread(new ErrorDialogRunnable("tMoveAITurn2",
 					"Exception2", e));
@@ -600,7 +600,7 @@ public static synchronized void updateTurnState() {
 		}		
 	} else {
 		if (BackgammonWithPalsService.gameState.autoRoll && (!BackgammonWithPalsService.gameState.matchOver)) {
-			GameFlow.startAiThread();
+			GameFlow.startFirstRollThread();
 		} else {
 			resumeTurn();
 		}		

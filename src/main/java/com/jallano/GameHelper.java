@@ -622,7 +622,7 @@ class GameHelper {
 		return aiEnd;
 	}
 	
-	public static void endPlayerTurn() {
+	public static void endMachineTurn() {
 		if(isMachineTurnEnd() == true) {
 			BackgammonWithPalsService.gameController.inTurn = false;
 			BackgammonWithPalsService.gameState.inTurn = true;

@@ -559,7 +559,7 @@ public class MoveCalculator implements Cloneable{
 
             //try to make move
 
-            tryMakeClosingMove();
+            applyMostPipsRuleOther();
         } catch (IndexOutOfBoundsException e) {
             Log.d(tag, "IndexOutOfBoundsException e");
         } catch (Exception e) {
@@ -572,7 +572,7 @@ public class MoveCalculator implements Cloneable{
     /**
      * Only runs for a non-double roll with both dice still unused.
      */
-    public final boolean tryFindWinningMove() {
+    public final boolean applyMostPipsRule() {
         if (BackgammonWithPalsService.gameState.dice.isDoubled()) {return false;}
         else if (BackgammonWithPalsService.gameState.dice.player1Turn) {return false;}
         else if (BackgammonWithPalsService.gameState.dice.player2Turn) {return false;}
@@ -664,10 +664,10 @@ public class MoveCalculator implements Cloneable{
     }
 
     /**
-     * Scans gameController's marked points from 23 down; unlike tryFindWinningMove it has no
+     * Scans gameController's marked points from 23 down; unlike applyMostPipsRule it has no
      * bear-off case and acts only once the scan ends.
      */
-    public final void tryMakeClosingMove() {
+    public final void applyMostPipsRuleOther() {
         boolean firstSuccess = false;
 
         if (BackgammonWithPalsService.gameController.dice.isDoubled()) {return;}
