@@ -80,7 +80,7 @@ public static final void bearOffChecker(int i, int[] move) {
 }
 /**
  * Blocks the calling thread: each branch sets selectionActive and polls every 500 ms until the
- * renderer clears it or maxIterations ms pass, then commits the board change. Must not run on the
+ * renderer clears it or waitTimeoutMillis pass, then commits the board change. Must not run on the
  * UI thread.
  */
 public static final void animateOpponentMove(
@@ -120,7 +120,7 @@ public static final void animateOpponentMove(
 		GameHelper.setCurrentPoint(BoardRenderer.pendingMoves.size());
 		BoardRenderer.selectionActive = true;
 		startedMillis = System.currentTimeMillis();
-		while ((BoardRenderer.selectionActive) && (System.currentTimeMillis() - startedMillis < Constants.maxIterations)) {
+		while ((BoardRenderer.selectionActive) && (System.currentTimeMillis() - startedMillis < Constants.waitTimeoutMillis)) {
 			Thread.sleep(500);
 		}
 		BackgammonWithPalsService.gameState.blackPoints.setPosition(move[AnimationMessage.FROM_INDEX], dest);
@@ -141,7 +141,7 @@ public static final void animateOpponentMove(
 		BoardRenderer.pendingHits = 0;
 		BoardRenderer.selectionActive = true;
 		startedMillis = System.currentTimeMillis();
-		while ((BoardRenderer.selectionActive) && (System.currentTimeMillis() - startedMillis < Constants.maxIterations)) {
+		while ((BoardRenderer.selectionActive) && (System.currentTimeMillis() - startedMillis < Constants.waitTimeoutMillis)) {
 			Thread.sleep(500);
 		}
 		BackgammonWithPalsService.gameState.blackPoints.setPosition(move[AnimationMessage.FROM_INDEX], dest);
@@ -161,7 +161,7 @@ public static final void animateOpponentMove(
 		BoardRenderer.selectionActive = true;
 		startedMillis = System.currentTimeMillis();
 		while ((BoardRenderer.selectionActive)
-				&& (System.currentTimeMillis() - startedMillis < Constants.maxIterations)) {
+				&& (System.currentTimeMillis() - startedMillis < Constants.waitTimeoutMillis)) {
 			Thread.sleep(500);
 		}
 		BackgammonWithPalsService.gameState.blackPoints.setPosition(move[AnimationMessage.FROM_INDEX], dest);
@@ -182,7 +182,7 @@ public static final void animateOpponentMove(
 		BoardRenderer.selectionActive = true;
 		startedMillis = System.currentTimeMillis();
 		while ((BoardRenderer.selectionActive)
-				&& (System.currentTimeMillis() - startedMillis < Constants.maxIterations)) {
+				&& (System.currentTimeMillis() - startedMillis < Constants.waitTimeoutMillis)) {
 			Thread.sleep(500);
 		}
 		BackgammonWithPalsService.gameState.blackPoints.setPosition(move[AnimationMessage.FROM_INDEX], dest);
@@ -214,7 +214,7 @@ public static final void animateOpponentMove(
 		BoardRenderer.selectionActive = true;
 		startedMillis = System.currentTimeMillis();
 		while ((BoardRenderer.selectionActive)
-				&& (System.currentTimeMillis() - startedMillis < Constants.maxIterations)) {
+				&& (System.currentTimeMillis() - startedMillis < Constants.waitTimeoutMillis)) {
 			Thread.sleep(500);
 		}
 		BackgammonWithPalsService.gameState.blackPoints.setPosition(move[AnimationMessage.FROM_INDEX], dest);

@@ -114,7 +114,7 @@ class GameHelper {
     }
 
     /**
-     * Sets opponentRolled and then waits up to Constants.maxIterations ms, checking every 500 ms,
+     * Sets opponentRolled and then waits up to Constants.waitTimeoutMillis, checking every 500 ms,
      * for other code to clear it; because the flag is set just before, the else branch is never
      * taken.
      */
@@ -123,7 +123,7 @@ class GameHelper {
         if (BackgammonWithPalsService.gameState.opponentRolled) {
             long timeOut = System.currentTimeMillis();
             // Waits until the flag is cleared elsewhere or the timeout runs out.
-            while (BackgammonWithPalsService.gameState.opponentRolled && System.currentTimeMillis() - timeOut < Constants.maxIterations) {
+            while (BackgammonWithPalsService.gameState.opponentRolled && System.currentTimeMillis() - timeOut < Constants.waitTimeoutMillis) {
                 try {
                     Thread.sleep(500L);
                 } catch (InterruptedException e) {
@@ -237,7 +237,7 @@ class GameHelper {
         if (BackgammonWithPalsService.gameState.opponentRolled) {
             long timeOut = System.currentTimeMillis();
             while (BackgammonWithPalsService.gameState.opponentRolled) {
-                if (System.currentTimeMillis() - timeOut >= Constants.maxIterations) {
+                if (System.currentTimeMillis() - timeOut >= Constants.waitTimeoutMillis) {
                     break;
                 }
                 try {
