@@ -22,7 +22,7 @@ public class Board
 	        Board newBoard = (Board)super.clone();
 	        // Clones the array separately so a copy never shares checker positions with the
 	        // original.
-	        newBoard.points = (int[]) points.clone();
+	        newBoard.points = points.clone();
 	        return newBoard;
 		}
 		catch(CloneNotSupportedException ex)

@@ -41,7 +41,7 @@ public class Dice
 		{
 	        Dice newBoard = (Dice)super.clone();
 	        // The values array is cloned so a copy keeps its own dice.
-	        newBoard.values = (int[]) values.clone();
+	        newBoard.values = values.clone();
 	        return newBoard;
 		}
 		catch(CloneNotSupportedException ex)

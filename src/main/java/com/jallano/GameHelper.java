@@ -29,7 +29,7 @@ class GameHelper {
         if (flag == 1) {
             d = spearsBoard[src - 1][0][1];
         } else {
-            d = (float) spearsBoard[src - 1][0][1] - BoardLayout2.yOffset;
+            d = spearsBoard[src - 1][0][1] - BoardLayout2.yOffset;
         }
 
         float b = spearsBoard[12][1][0] + dy;
@@ -431,7 +431,6 @@ class GameHelper {
             BackgammonWithPalsService.gameController.sendMove(msg_type, anim_message);
         }
 
-        isFlagSet(anim_message.getByte(AnimationMessage.FLAG1_INDEX));
         boolean isWhite = isFlagSet(anim_message.getByte(AnimationMessage.FLAG1_INDEX));
         boolean isRed = isFlagSet(anim_message.getByte(AnimationMessage.FLAG2_INDEX));
         boolean moveUp = isFlagSet(anim_message.getByte(AnimationMessage.FLAG3_INDEX));
@@ -462,9 +461,8 @@ class GameHelper {
     }
 
     public static boolean isPlayerWonRoll() {
-        boolean playerWon = false;
         // Compares the player's die one with the Android's die two; equal dice count as a loss.
-        return playerWon = BackgammonWithPalsService.gameState.player1.getDieOne() > BackgammonWithPalsService.gameState.player1.getDieTwo();
+        return BackgammonWithPalsService.gameState.player1.getDieOne() > BackgammonWithPalsService.gameState.player1.getDieTwo();
     }
 
     public static void startPlayerTurn() {
@@ -569,7 +567,6 @@ class GameHelper {
      * instead of rolling for Android.
      */
     public static void startAndroidRoll() {
-        int autoRollTimeout;
         if (isPlayerTurnEnd() == true) {
             if (BackgammonWithPalsService.isMultiplayer == false) {
                 BackgammonWithPalsService.gameState.inTurn = false;
@@ -585,7 +582,7 @@ class GameHelper {
                 BackgammonWithPalsService.gameState.player2.setDieTwo(BackgammonWithPalsService.gameController.player1.getDieTwo());
                 BackgammonWithPalsService.gameState.player2.setRolled(true);
                 showStatus("Android's roll is " + BackgammonWithPalsService.gameController.player1.getDieOne() + " " + BackgammonWithPalsService.gameController.player1.getDieTwo());
-                sleepMillis((long) (autoRollTimeout = 2000));
+                sleepMillis(2000);
                 BackgammonWithPalsService.gameController.moveHistory.calcPossibleTrianglesOther();
                 // The AI runs on a new thread when it has a marked move or the controller's
                 // opponentRolled is set; otherwise the player gets the turn.

@@ -250,8 +250,7 @@ public class GameSession {
                     player1.player2Turn = true;
                     break;
                 case 2:
-                    int INC = 2;
-                    player1.addRolls(INC);
+                    player1.addRolls(2);
                     player1.player1Turn = true;
                     player1.player2Turn = true;
                     break;
