@@ -48,14 +48,14 @@ public static void undoMove() {
 	BackgammonWithPalsService.gameState.player1 = null;
 	BackgammonWithPalsService.gameState.player2 = null;
 	try {
-	BackgammonWithPalsService.gameState.whitePoints = BackgammonWithPalsService.gameState.snapshot.firstPoint.copy();
-	BackgammonWithPalsService.gameState.blackPoints = BackgammonWithPalsService.gameState.snapshot.secondPoint.copy();
+	BackgammonWithPalsService.gameState.whitePoints = BackgammonWithPalsService.gameState.snapshot.whitePoints.copy();
+	BackgammonWithPalsService.gameState.blackPoints = BackgammonWithPalsService.gameState.snapshot.blackPoints.copy();
 	} catch (RuntimeException e) {
 		MathUtil.logError("Undo", "okay",e);
 		e.printStackTrace();
 	}
-	BackgammonWithPalsService.gameState.player1 = BackgammonWithPalsService.gameState.snapshot.firstStack.copy();
-	BackgammonWithPalsService.gameState.player2 = BackgammonWithPalsService.gameState.snapshot.secondStack.copy();
+	BackgammonWithPalsService.gameState.player1 = BackgammonWithPalsService.gameState.snapshot.player1.copy();
+	BackgammonWithPalsService.gameState.player2 = BackgammonWithPalsService.gameState.snapshot.player2.copy();
 	BackgammonWithPalsService.gameState.shareParts();
 	// History is dropped before recomputing moves, so nothing in the refresh calls sees the old
 	// snapshot; it is cleared again afterwards.
