@@ -191,7 +191,6 @@ public class BackgammonWithPalsService extends Service implements
         }
         else
         {
-            BackgammonWithPalsService.currentRoom = null;
             BackgammonWithPalsService.currentRoom = room;
 
             updateRoom( room );

@@ -49,7 +49,6 @@ class ChatEditorActionListener implements TextView.OnEditorActionListener
             imm.hideSoftInputFromWindow(activity.chatInput.getApplicationWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
             activity.chatInput.setText( "" );
-            activity.chatInput.setText("");
             handled = true;
         }
         return handled;
