@@ -362,7 +362,7 @@ public class MainActivity extends FragmentActivity implements
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setView(layout);
         toast.show();
-        appendStatusMessage(MathUtil.getPrefix() + string_trim);
+        appendStatusMessage(MathUtil.getOpponentLabel() + string_trim);
     }
 
     final void showScreen(int screenId) {

@@ -291,7 +291,7 @@ public class MathUtil {
         else { retVal = StatusText.guestLabel; }
         return retVal;
     }
-    public static String getPrefix()
+    public static String getOpponentLabel()
     {
         String retVal = "";
         if(!BackgammonWithPalsService.isHostTurn) { retVal = StatusText.hostLabel; }

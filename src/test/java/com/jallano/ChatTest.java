@@ -88,7 +88,7 @@ public class ChatTest {
 		assertEquals(lines + 2, BoardState.items.size());
 		String first = ((IndexedLabel) BoardState.items.get(lines)).label;
 		String next = ((IndexedLabel) BoardState.items.get(lines + 1)).label;
-		assertTrue((first + next).startsWith(MathUtil.getPrefix() + hello + " @ "));
+		assertTrue((first + next).startsWith(MathUtil.getOpponentLabel() + hello + " @ "));
 		assertTrue(app.activity.scrollTextView.getText().toString().endsWith(first + "\n" + next + "\n"));
 
 		// Back closes the chat panel and stays in the game
